@@ -1,0 +1,5 @@
+package com.cyrator.commando.battle;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
