@@ -213,6 +213,10 @@ public class ARStore extends Activity implements View.OnClickListener,
 			FlurryAgent.logEvent("Store, Free Coins");
 			initSponsorPayOfferWall();
 			break;
+		case R.id.btnBuyCash:
+			FlurryAgent.logEvent("Store, Buy Coins");
+			startActivity(new Intent(this, ARProducts.class));
+			break;
 		case R.id.BunkerHealthLayout:
 			FlurryAgent.logEvent("Store, Bunker Defence");
 			toggleSelectedStates(true, 14);

@@ -64,6 +64,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 		}
 
 		setUiContent();
+		ARBillingManager.getInstence(this);
 
 		// Each SDK starts in its own try block, so a failure in one does not stop the others.
 		try {
