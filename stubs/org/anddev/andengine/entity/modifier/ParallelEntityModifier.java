@@ -1,0 +1,69 @@
+// Stand-in for AndEngine's ParallelEntityModifier: runs its modifiers together until all have finished.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.IEntity;
+
+public class ParallelEntityModifier implements IEntityModifier {
+	private final IEntityModifierListener mListener;
+	private final IEntityModifier[] mModifiers;
+	private boolean mStarted;
+	private boolean mFinished;
+
+	public ParallelEntityModifier(final IEntityModifier... pModifiers) {
+		this(null, pModifiers);
+	}
+
+	public ParallelEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
+		this.mListener = pListener;
+		this.mModifiers = pModifiers;
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (this.mFinished) {
+			return 0;
+		}
+		if (!this.mStarted) {
+			this.mStarted = true;
+			if (this.mListener != null) {
+				this.mListener.onModifierStarted(this, pItem);
+			}
+		}
+		float secondsUsed = 0;
+		boolean allFinished = true;
+		for (final IEntityModifier modifier : this.mModifiers) {
+			secondsUsed = Math.max(secondsUsed, modifier.onUpdate(pSecondsElapsed, pItem));
+			allFinished &= modifier.isFinished();
+		}
+		if (allFinished) {
+			this.mFinished = true;
+			if (this.mListener != null) {
+				this.mListener.onModifierFinished(this, pItem);
+			}
+		}
+		return secondsUsed;
+	}
+
+	@Override
+	public boolean isFinished() {
+		return this.mFinished;
+	}
+
+	@Override
+	public void reset() {
+		for (final IEntityModifier modifier : this.mModifiers) {
+			modifier.reset();
+		}
+		this.mStarted = false;
+		this.mFinished = false;
+	}
+
+	@Override
+	public float getDuration() {
+		float duration = 0;
+		for (final IEntityModifier modifier : this.mModifiers) {
+			duration = Math.max(duration, modifier.getDuration());
+		}
+		return duration;
+	}
+}
