@@ -634,9 +634,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
      */
     public boolean hideLeadBoltAd() {
         boolean hide = false;
-        // Call this only after levelComplete's Runnable has run; until then leadBoltController is
-        // null and this line throws.
-        if (leadBoltController.getAdLoaded()) {
+        if (leadBoltController != null && leadBoltController.getAdLoaded()) {
             hide = true;
             leadBoltController.destroyAd();
         }

@@ -135,6 +135,7 @@ public class ARTrainingManager implements MenuScene.IOnMenuItemClickListener, Ga
 	                	 // touch point before re-enabling it.
 	                	 if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 	                		 mAirAssault.getScene().clearChildScene();
+	                		 mAirAssault.getScene().setTutorilaInProcess(false);
 	                		 mAirAssault.getScene().setGunTargetPX(pSceneTouchEvent.getX());
 	                		 mAirAssault.getScene().setGunTargetPY(pSceneTouchEvent.getY());
 	                		 mAirAssault.getScene().setMachineGunActive(true);
