@@ -30,8 +30,9 @@ public class CoinShopTest {
 	public void setUp() {
 		GameTestSupport.allowMusic();
 		mPrefs = ARPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
-		// the main menu makes the billing manager before the shop can be opened
-		ARBillingManager.getInstence(RuntimeEnvironment.getApplication());
+		// from a fresh start, the main menu makes and registers the billing manager
+		ARBillingManager.getInstence(RuntimeEnvironment.getApplication()).unRegisterBillingManager();
+		Robolectric.buildActivity(AirAssaultActivity.class).setup();
 	}
 
 	private static String text(ARProducts pShop, int pId) {

@@ -25,10 +25,6 @@ public class Camera {
 		this.mHUD = pHUD;
 	}
 
-	public HUD getHUD() {
-		return this.mHUD;
-	}
-
 	public boolean hasHUD() {
 		return this.mHUD != null;
 	}

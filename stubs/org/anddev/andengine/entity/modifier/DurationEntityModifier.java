@@ -53,9 +53,4 @@ abstract class DurationEntityModifier implements IEntityModifier {
 		this.mStarted = false;
 		this.mFinished = false;
 	}
-
-	@Override
-	public float getDuration() {
-		return this.mDuration;
-	}
 }

@@ -36,9 +36,4 @@ public class LoopEntityModifier implements IEntityModifier {
 	public void reset() {
 		this.mModifier.reset();
 	}
-
-	@Override
-	public float getDuration() {
-		return Float.POSITIVE_INFINITY;
-	}
 }

@@ -57,13 +57,4 @@ public class ParallelEntityModifier implements IEntityModifier {
 		this.mStarted = false;
 		this.mFinished = false;
 	}
-
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (final IEntityModifier modifier : this.mModifiers) {
-			duration = Math.max(duration, modifier.getDuration());
-		}
-		return duration;
-	}
 }

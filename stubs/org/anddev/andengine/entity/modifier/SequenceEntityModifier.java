@@ -62,13 +62,4 @@ public class SequenceEntityModifier implements IEntityModifier {
 		this.mStarted = false;
 		this.mFinished = false;
 	}
-
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (final IEntityModifier modifier : this.mModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
-	}
 }

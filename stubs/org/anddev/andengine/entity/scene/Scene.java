@@ -24,12 +24,6 @@ public class Scene extends Entity {
 		}
 	}
 
-	public void unregisterTouchArea(final ITouchArea pTouchArea) {
-		synchronized (this.mTouchAreas) {
-			this.mTouchAreas.remove(pTouchArea);
-		}
-	}
-
 	public void setChildScene(final Scene pChildScene) {
 		this.setChildScene(pChildScene, false, false, false);
 	}

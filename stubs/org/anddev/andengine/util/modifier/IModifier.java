@@ -8,6 +8,4 @@ public interface IModifier<T> {
 	public boolean isFinished();
 
 	public void reset();
-
-	public float getDuration();
 }

@@ -27,10 +27,6 @@ public class PhysicsHandler implements IUpdateHandler {
 		this.mVelocityY = 0;
 	}
 
-	public float getVelocityX() {
-		return this.mVelocityX;
-	}
-
 	public float getVelocityY() {
 		return this.mVelocityY;
 	}

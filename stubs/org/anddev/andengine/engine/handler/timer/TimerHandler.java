@@ -42,12 +42,4 @@ public class TimerHandler implements IUpdateHandler {
 		this.mTimerCallbackTriggered = false;
 		this.mSecondsElapsed = 0;
 	}
-
-	public float getTimerSeconds() {
-		return this.mTimerSeconds;
-	}
-
-	public void setTimerSeconds(final float pTimerSeconds) {
-		this.mTimerSeconds = pTimerSeconds;
-	}
 }
