@@ -4,22 +4,12 @@ package org.anddev.andengine.entity.modifier;
 import org.anddev.andengine.entity.IEntity;
 
 public class AlphaModifier extends DurationEntityModifier {
-	private final float mFrom;
-	private final float mTo;
-
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
-		this(pDuration, pFromAlpha, pToAlpha, null);
-	}
-
-	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
-		this.mFrom = pFromAlpha;
-		this.mTo = pToAlpha;
+		super(pDuration, pFromAlpha, pToAlpha, null);
 	}
 
 	@Override
-	void onSetValue(final IEntity pEntity, final float pPercentageDone) {
-		final float value = this.mFrom + (this.mTo - this.mFrom) * pPercentageDone;
-		pEntity.setAlpha(value);
+	void onSetValue(final IEntity pEntity, final float pValue) {
+		pEntity.setAlpha(pValue);
 	}
 }

@@ -4,15 +4,11 @@ package org.anddev.andengine.entity.modifier;
 import org.anddev.andengine.entity.IEntity;
 
 public class DelayModifier extends DurationEntityModifier {
-	public DelayModifier(final float pDuration) {
-		this(pDuration, null);
-	}
-
 	public DelayModifier(final float pDuration, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
+		super(pDuration, 0, 0, pListener);
 	}
 
 	@Override
-	void onSetValue(final IEntity pEntity, final float pPercentageDone) {
+	void onSetValue(final IEntity pEntity, final float pValue) {
 	}
 }

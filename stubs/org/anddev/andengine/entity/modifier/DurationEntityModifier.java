@@ -1,22 +1,26 @@
-// Stand-in helper for AndEngine's timed entity modifiers: runs for a duration, sets the value for the elapsed share, and calls the listener at start and end.
+// Stand-in helper for AndEngine's timed entity modifiers: runs for a duration, moves a value linearly from one end to the other, and calls the listener at start and end.
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
 abstract class DurationEntityModifier implements IEntityModifier {
 	private final float mDuration;
+	private final float mFrom;
+	private final float mTo;
 	private final IEntityModifierListener mListener;
 	private float mSecondsElapsed;
 	private boolean mStarted;
 	private boolean mFinished;
 
-	DurationEntityModifier(final float pDuration, final IEntityModifierListener pListener) {
+	DurationEntityModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener) {
 		this.mDuration = pDuration;
+		this.mFrom = pFrom;
+		this.mTo = pTo;
 		this.mListener = pListener;
 	}
 
-	/** Sets the entity's value for the share (0 to 1) of the duration that has passed. */
-	abstract void onSetValue(IEntity pEntity, float pPercentageDone);
+	/** Sets the entity's value for the time that has passed. */
+	abstract void onSetValue(IEntity pEntity, float pValue);
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
@@ -32,7 +36,8 @@ abstract class DurationEntityModifier implements IEntityModifier {
 		final float secondsLeft = this.mDuration - this.mSecondsElapsed;
 		final float secondsUsed = Math.min(pSecondsElapsed, secondsLeft);
 		this.mSecondsElapsed = pSecondsElapsed >= secondsLeft ? this.mDuration : this.mSecondsElapsed + secondsUsed;
-		this.onSetValue(pItem, this.mDuration > 0 ? this.mSecondsElapsed / this.mDuration : 1);
+		final float percentageDone = this.mDuration > 0 ? this.mSecondsElapsed / this.mDuration : 1;
+		this.onSetValue(pItem, this.mFrom + (this.mTo - this.mFrom) * percentageDone);
 		if (this.mSecondsElapsed >= this.mDuration) {
 			this.mFinished = true;
 			if (this.mListener != null) {

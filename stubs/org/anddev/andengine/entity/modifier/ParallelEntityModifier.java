@@ -4,17 +4,10 @@ package org.anddev.andengine.entity.modifier;
 import org.anddev.andengine.entity.IEntity;
 
 public class ParallelEntityModifier implements IEntityModifier {
-	private final IEntityModifierListener mListener;
 	private final IEntityModifier[] mModifiers;
-	private boolean mStarted;
 	private boolean mFinished;
 
 	public ParallelEntityModifier(final IEntityModifier... pModifiers) {
-		this(null, pModifiers);
-	}
-
-	public ParallelEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
-		this.mListener = pListener;
 		this.mModifiers = pModifiers;
 	}
 
@@ -22,12 +15,6 @@ public class ParallelEntityModifier implements IEntityModifier {
 	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (this.mFinished) {
 			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierStarted(this, pItem);
-			}
 		}
 		float secondsUsed = 0;
 		boolean allFinished = true;
@@ -37,9 +24,6 @@ public class ParallelEntityModifier implements IEntityModifier {
 		}
 		if (allFinished) {
 			this.mFinished = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierFinished(this, pItem);
-			}
 		}
 		return secondsUsed;
 	}
@@ -54,7 +38,6 @@ public class ParallelEntityModifier implements IEntityModifier {
 		for (final IEntityModifier modifier : this.mModifiers) {
 			modifier.reset();
 		}
-		this.mStarted = false;
 		this.mFinished = false;
 	}
 }

@@ -4,22 +4,12 @@ package org.anddev.andengine.entity.modifier;
 import org.anddev.andengine.entity.IEntity;
 
 public class ScaleModifier extends DurationEntityModifier {
-	private final float mFrom;
-	private final float mTo;
-
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		this(pDuration, pFromScale, pToScale, null);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
-		this.mFrom = pFromScale;
-		this.mTo = pToScale;
+		super(pDuration, pFromScale, pToScale, null);
 	}
 
 	@Override
-	void onSetValue(final IEntity pEntity, final float pPercentageDone) {
-		final float value = this.mFrom + (this.mTo - this.mFrom) * pPercentageDone;
-		pEntity.setScale(value);
+	void onSetValue(final IEntity pEntity, final float pValue) {
+		pEntity.setScale(pValue);
 	}
 }

@@ -4,18 +4,11 @@ package org.anddev.andengine.entity.modifier;
 import org.anddev.andengine.entity.IEntity;
 
 public class SequenceEntityModifier implements IEntityModifier {
-	private final IEntityModifierListener mListener;
 	private final IEntityModifier[] mModifiers;
 	private int mCurrentIndex;
-	private boolean mStarted;
 	private boolean mFinished;
 
 	public SequenceEntityModifier(final IEntityModifier... pModifiers) {
-		this(null, pModifiers);
-	}
-
-	public SequenceEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
-		this.mListener = pListener;
 		this.mModifiers = pModifiers;
 	}
 
@@ -23,12 +16,6 @@ public class SequenceEntityModifier implements IEntityModifier {
 	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (this.mFinished) {
 			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierStarted(this, pItem);
-			}
 		}
 		float secondsUsed = 0;
 		while (this.mCurrentIndex < this.mModifiers.length) {
@@ -41,9 +28,6 @@ public class SequenceEntityModifier implements IEntityModifier {
 		}
 		if (this.mCurrentIndex == this.mModifiers.length) {
 			this.mFinished = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierFinished(this, pItem);
-			}
 		}
 		return secondsUsed;
 	}
@@ -59,7 +43,6 @@ public class SequenceEntityModifier implements IEntityModifier {
 			modifier.reset();
 		}
 		this.mCurrentIndex = 0;
-		this.mStarted = false;
 		this.mFinished = false;
 	}
 }
