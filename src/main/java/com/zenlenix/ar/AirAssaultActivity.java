@@ -98,6 +98,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 		((Button) findViewById(R.id.btnStore)).setOnClickListener(this);
 		((Button) findViewById(R.id.btnStart)).setOnClickListener(this);
 		((Button) findViewById(R.id.btnRateus)).setOnClickListener(this);
+		((Button) findViewById(R.id.btnMoreGames)).setOnClickListener(this);
 		((ImageView) findViewById(R.id.ImgSound)).setOnClickListener(this);
 		((TextView) findViewById(R.id.txtLevels)).setText("Level " + mPreferenceManager.getPlayerGameLevel());
 		if(ARConstants.billingType == ARConstants.AMAZON) {
@@ -210,6 +211,10 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 			}
 			Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
 			startActivity(browser);
+			break;
+		case R.id.btnMoreGames:
+			FlurryAgent.logEvent("Main Menu, More Games");
+			startActivity(new Intent(this, LBAds.class));
 			break;
 			
 		case R.id.ImgSound:

@@ -41,6 +41,7 @@ public class GameMenuTest {
 		Enemy soldier = (Enemy) enemies.getChild(0);
 
 		GameTestSupport.tap(game, game.getScene().getPauseBtn());
+		assertTrue(game.getScene().isGamePaused());
 		Scene menu = game.getScene().getChildScene();
 		assertEquals(Arrays.asList("Menu", "Store", "Resume"), GameLevelTest.texts(menu));
 		float y = soldier.getY();
@@ -51,6 +52,14 @@ public class GameMenuTest {
 		GameTestSupport.tap(game, (IShape) menu.getChild(4));
 		assertFalse(game.getScene().hasChildScene());
 		assertTrue(game.getScene().getPauseBtn().isVisible());
+		GameTestSupport.run(0.5);
+		assertTrue(soldier.getY() > y);
+
+		GameTestSupport.tap(game, game.getScene().getPauseBtn());
+		pressBack(game);
+		assertFalse(game.getScene().hasChildScene());
+		assertTrue(game.getScene().getPauseBtn().isVisible());
+		y = soldier.getY();
 		GameTestSupport.run(0.5);
 		assertTrue(soldier.getY() > y);
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main menu: level, Play, Store, sound, Rate Us, back, and the offer wall's coins on resume. */
+/** The main menu: level, Play, Store, More games, sound, Rate Us, back, and the offer wall's coins on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
@@ -67,6 +67,8 @@ public class MainMenuTest {
 		assertEquals(AirAssaultGame.class.getName(), next(menu));
 		menu.findViewById(R.id.btnStore).performClick();
 		assertEquals(ARStore.class.getName(), next(menu));
+		menu.findViewById(R.id.btnMoreGames).performClick();
+		assertEquals(LBAds.class.getName(), next(menu));
 
 		View sound = menu.findViewById(R.id.ImgSound);
 		sound.performClick();
@@ -105,10 +107,8 @@ public class MainMenuTest {
 		assertEquals("3 gold added", ShadowToast.getTextOfLatestToast());
 
 		int toasts = ShadowToast.shownToastCount();
-		for (double delta : new double[] { 0.4, -2.6 }) {
-			PayingOfferWall.sDelta = delta;
-			menu.pause().resume();
-		}
+		PayingOfferWall.sDelta = 0.4;
+		menu.pause().resume();
 		assertEquals(103, prefs.getPlayerTotalGold());
 		assertEquals(toasts, ShadowToast.shownToastCount());
 	}

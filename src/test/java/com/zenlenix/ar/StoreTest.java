@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,5 +246,18 @@ public class StoreTest {
 				shadowOf(store).getNextStartedActivity().getDataString());
 		open();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	/** At 480x800 the header keeps each balance on one line beside its two buttons. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w320dp-h533dp-hdpi")
+	public void headerKeepsBalancesOnOneLine() {
+		mPrefs.setPlayerTotalCash(5000);
+		mPrefs.setPlayerTotalGold(999999);
+		ARStore store = Robolectric.buildActivity(ARStore.class).setup().visible().get();
+		assertEquals("5000", text(store, R.id.txtTotalCash));
+		assertEquals(1, ((TextView) store.findViewById(R.id.txtTotalCash)).getLineCount());
+		assertEquals(1, ((TextView) store.findViewById(R.id.txtTotalGold1)).getLineCount());
 	}
 }

@@ -188,11 +188,11 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 MotionEvent evt = pSceneTouchEvent.getMotionEvent();
                 // The pause fires only on ACTION_UP. Hiding the button makes isVisible() return
-                // false, so the touch is not reported as handled on the tap that pauses. This path
-                // does not set isGamePaused; only pauseGame() and RESUME change that flag.
+                // false, so the touch is not reported as handled on the tap that pauses.
                 if (evt.getAction() == MotionEvent.ACTION_UP) {
                     FlurryAgent.logEvent("Playing Arena, Pause");
                     // pause game
+                    setGamePaused(true);
                     this.setVisible(false);
                     // The flags are modal draw, update and touch. The game layer stays drawn
                     // behind the menu but stops updating and taking touches until the child scene
