@@ -13,14 +13,9 @@ public abstract class GCMBaseIntentService extends IntentService {
 	static final String EXTRA_REGISTRATION_ID = "registration_id";
 	static final String EXTRA_UNREGISTERED = "unregistered";
 	static final String EXTRA_ERROR = "error";
-	/** The error after which registration may be tried again. */
-	static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
-
-	private String[] mSenderIds;
 
 	protected GCMBaseIntentService(String... pSenderIds) {
 		super("GCMIntentService");
-		mSenderIds = pSenderIds;
 	}
 
 	@Override
@@ -32,11 +27,6 @@ public abstract class GCMBaseIntentService extends IntentService {
 				onRegistered(context, pIntent.getStringExtra(EXTRA_REGISTRATION_ID));
 			} else if (pIntent.getStringExtra(EXTRA_UNREGISTERED) != null) {
 				onUnregistered(context, pIntent.getStringExtra(EXTRA_UNREGISTERED));
-			} else if (ERROR_SERVICE_NOT_AVAILABLE.equals(error)) {
-				// true asks for registration to be tried again
-				if (onRecoverableError(context, error)) {
-					GCMRegistrar.register(context, mSenderIds);
-				}
 			} else if (error != null) {
 				onError(context, error);
 			}
@@ -60,7 +50,7 @@ public abstract class GCMBaseIntentService extends IntentService {
 	protected void onDeletedMessages(Context context, int total) {
 	}
 
-	/** Whether registration should be tried again; yes unless the app says otherwise. */
+	/** Whether registration should be tried again after a recoverable error; yes by default. */
 	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}

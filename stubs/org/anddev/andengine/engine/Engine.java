@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's Engine: an update loop on the main looper (about 60 steps a second) that runs queued work, update handlers and the scene, and passes view touches to the scene.
+// Stand-in for AndEngine's Engine: an update loop on the main looper (about 60 steps a second) that
+// runs queued work, update handlers and the scene, and passes view touches to the scene.
 package org.anddev.andengine.engine;
 
 import android.os.Handler;
@@ -62,10 +63,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mStep);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	/** One step: queued work, then the update handlers, then the scene. */
 	private void onTickUpdate() {
 		final long now = SystemClock.uptimeMillis();
@@ -111,12 +108,6 @@ public class Engine {
 		}
 	}
 
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.remove(pUpdateHandler);
-		}
-	}
-
 	/** Scales a view touch to the camera and gives it to the scene (on the next step when the touch options say so). */
 	public void onTouch(final RenderSurfaceView pView, final MotionEvent pMotionEvent) {
 		final Camera camera = this.getCamera();
@@ -148,10 +139,6 @@ public class Engine {
 
 	public Camera getCamera() {
 		return this.mEngineOptions.getCamera();
-	}
-
-	public Scene getScene() {
-		return this.mScene;
 	}
 
 	public void setScene(final Scene pScene) {

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's Entity: position, scale, alpha, visibility, children, update handlers and entity modifiers, updated by index so the lists may change (from any thread) while they are run.
+// Stand-in for AndEngine's Entity: position, scale, visibility, children, update handlers and
+// entity modifiers, updated by index so the lists may change (from any thread) while they are run.
 package org.anddev.andengine.entity;
 
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ public class Entity implements IEntity {
 	private float mScaleY = 1;
 	private float mScaleCenterX;
 	private float mScaleCenterY;
-	private float mAlpha = 1;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
 	private IEntity mParent;
@@ -69,29 +69,14 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void setScaleX(final float pScaleX) {
-		this.mScaleX = pScaleX;
-	}
-
-	@Override
-	public void setScaleY(final float pScaleY) {
-		this.mScaleY = pScaleY;
-	}
-
-	@Override
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
 		this.mScaleCenterX = pScaleCenterX;
 		this.mScaleCenterY = pScaleCenterY;
 	}
 
-	@Override
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
+	/** Nothing is drawn. */
 	@Override
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	@Override
@@ -102,11 +87,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
-	}
-
-	@Override
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
 	}
 
 	@Override
@@ -174,30 +154,9 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.remove(pUpdateHandler);
-		}
-	}
-
-	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		synchronized (this.mEntityModifiers) {
 			this.mEntityModifiers.add(pEntityModifier);
-		}
-	}
-
-	@Override
-	public void unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		synchronized (this.mEntityModifiers) {
-			this.mEntityModifiers.remove(pEntityModifier);
-		}
-	}
-
-	@Override
-	public void clearEntityModifiers() {
-		synchronized (this.mEntityModifiers) {
-			this.mEntityModifiers.clear();
 		}
 	}
 

@@ -17,21 +17,13 @@ public interface IEntity {
 
 	public void setScale(float pScale);
 
-	public void setScaleX(float pScaleX);
-
-	public void setScaleY(float pScaleY);
-
 	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
-
-	public float getAlpha();
 
 	public void setAlpha(float pAlpha);
 
 	public boolean isVisible();
 
 	public void setVisible(boolean pVisible);
-
-	public boolean isIgnoreUpdate();
 
 	public void setIgnoreUpdate(boolean pIgnoreUpdate);
 
@@ -51,13 +43,7 @@ public interface IEntity {
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 
-	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
-
 	public void registerEntityModifier(IEntityModifier pEntityModifier);
-
-	public void unregisterEntityModifier(IEntityModifier pEntityModifier);
-
-	public void clearEntityModifiers();
 
 	public void onUpdate(float pSecondsElapsed);
 

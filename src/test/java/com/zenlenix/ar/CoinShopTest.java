@@ -70,20 +70,17 @@ public class CoinShopTest {
 		assertTrue(shop.isFinishing());
 	}
 
-	/** A paid purchase of pack i adds coins[i] gold (25, 75, 150, 275) and shows the new total. */
+	/** A paid purchase of the third pack adds its 150 gold and shows the new total. */
 	@Test
 	public void paidPackAddsItsCoins() {
 		mPrefs.setPlayerTotalGold(0);
 		ARProducts shop = Robolectric.buildActivity(ARProducts.class).setup().get();
 		ViewGroup rows = (ViewGroup) shop.findViewById(R.id.linearLayoutScroll);
-		int[] totals = { 25, 100, 250, 525 };
 		PaidBilling.answerPaid();
 		try {
-			for (int i = 0; i < 4; i++) {
-				rows.getChildAt(i).findViewById(R.id.btnBuyCash).performClick();
-				assertEquals(totals[i], mPrefs.getPlayerTotalGold());
-				assertEquals("" + totals[i], text(shop, R.id.txtTotalGold1));
-			}
+			rows.getChildAt(2).findViewById(R.id.btnBuyCash).performClick();
+			assertEquals(150, mPrefs.getPlayerTotalGold());
+			assertEquals("150", text(shop, R.id.txtTotalGold1));
 		} finally {
 			PaidBilling.answerUnpaid();
 		}

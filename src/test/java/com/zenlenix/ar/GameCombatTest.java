@@ -104,7 +104,9 @@ public class GameCombatTest implements GameConstants.EnemyConstants {
 		tapPowerButton(game, 3);
 		assertEquals(0, controller.getPlayer().getPlayerPower());
 		// the mines are laid from a thread, a row every 500 ms
-		Thread.sleep(1300);
+		for (int i = 0; i < 200 && !controller.getMinePower().allMinesVisible(); i++) {
+			Thread.sleep(50);
+		}
 		assertTrue(controller.getMinePower().allMinesVisible());
 		GameTestSupport.run(0.1);
 		assertEquals(0, GameLevelTest.share(hud.getPowerRefilBar()), 0.01);

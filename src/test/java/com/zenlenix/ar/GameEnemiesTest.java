@@ -36,7 +36,7 @@ public class GameEnemiesTest {
 	private static IEntity find(AirAssaultGame pGame, Class<?> pClass) {
 		IEntity enemies = pGame.getScene().getChild(1);
 		for (int i = 0; i < enemies.getChildCount(); i++) {
-			if (pClass.isInstance(enemies.getChild(i))) {
+			if (enemies.getChild(i).getClass() == pClass) {
 				return enemies.getChild(i);
 			}
 		}
@@ -129,7 +129,9 @@ public class GameEnemiesTest {
 
 		// the soldier stands on a mine of each row; the mines are laid from a thread
 		GameTestSupport.tap(game, (IShape) buttons.getChild(3));
-		Thread.sleep(1300);
+		for (int i = 0; i < 200 && !game.getController().getMinePower().allMinesVisible(); i++) {
+			Thread.sleep(50);
+		}
 		GameTestSupport.run(0.5);
 		Mines mine = game.getController().getMinePower().getMinesCluster()[0][0];
 		assertEquals(1000 - mine.getDamage(), soldier.getHealth(), 0);

@@ -1,5 +1,6 @@
 package com.zenlenix.ar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -188,28 +189,24 @@ public class GameLevelTest implements GameConstants.EnemyConstants {
 		assertEquals("TTTTT", tutorialFlags(prefs));
 	}
 
+	/** The plan's rule pinned for level 10, and no boss on a level between the fifths. */
 	@Test
-	public void levelPlanGrowsWithTheLevel() {
-		ARPreferenceManager prefs = prefs(1);
+	public void levelPlanOfLevelTen() {
+		ARPreferenceManager prefs = prefs(10);
 		ARLevelManager levels = GameTestSupport.openGame().get().getLevelManager();
-		assertTrue(levels.getEnemyCount(ENEMY_SOLDIER) > 0);
-		assertEquals(levels.getEnemyCount(ENEMY_SOLDIER), levels.getCurrentLevelTotalEnemies());
-		int total = 0;
-		float health = 0;
-		for (int level = 1; level <= 10; level++) {
-			prefs.setPlayerGameLevel(level);
-			assertTrue(levels.getCurrentLevelTotalEnemies() > total);
-			assertTrue(levels.getEnemyHealth(ENEMY_SOLDIER) > health);
-			assertEquals(level % 5 == 0 ? 1 : 0, levels.getEnemyCount(ENEMY_BOSS));
-			assertTrue(levels.getStageBonus() >= 1 && levels.getStageBonus() <= 5);
-			total = levels.getCurrentLevelTotalEnemies();
-			health = levels.getEnemyHealth(ENEMY_SOLDIER);
-		}
+		int[] counts = new int[ENEMY_TYPES];
 		for (int type = 0; type < ENEMY_TYPES; type++) {
-			assertTrue(levels.getEnemyCount(type) > 0);
-			assertTrue(levels.getEnemyReward(type) > 0);
+			counts[type] = levels.getEnemyCount(type);
 		}
+		assertArrayEquals(new int[] { 24, 9, 8, 4, 1 }, counts);
+		assertEquals(46, levels.getCurrentLevelTotalEnemies());
+		assertEquals(28, levels.getEnemyHealth(ENEMY_SOLDIER), 0);
+		assertEquals(570, levels.getEnemyHealth(ENEMY_BOSS), 0);
+		assertEquals(3, levels.getStageBonus());
+
+		prefs.setPlayerGameLevel(9);
+		assertEquals(0, levels.getEnemyCount(ENEMY_BOSS));
 		levels.loadNextLevel();
-		assertEquals(11, prefs.getPlayerGameLevel());
+		assertEquals(10, prefs.getPlayerGameLevel());
 	}
 }

@@ -26,10 +26,6 @@ public class Music {
 		this.mMediaPlayer.start();
 	}
 
-	public boolean isPlaying() {
-		return this.mMediaPlayer.isPlaying();
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mMediaPlayer.setVolume(pVolume, pVolume);
 	}

@@ -21,7 +21,6 @@ public class MusicFactory {
 		}
 		mediaPlayer.prepare();
 		final Music music = new Music(mediaPlayer);
-		pMusicManager.add(music);
 		return music;
 	}
 }

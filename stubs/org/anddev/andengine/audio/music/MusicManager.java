@@ -1,12 +1,5 @@
-// Stand-in for AndEngine's MusicManager: keeps track of the loaded music.
+// Stand-in for AndEngine's MusicManager: the engine's holder that music is made through.
 package org.anddev.andengine.audio.music;
 
-import java.util.ArrayList;
-
 public class MusicManager {
-	private final ArrayList<Music> mMusics = new ArrayList<Music>();
-
-	void add(final Music pMusic) {
-		this.mMusics.add(pMusic);
-	}
 }

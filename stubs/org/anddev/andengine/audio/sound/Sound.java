@@ -6,7 +6,6 @@ import android.media.SoundPool;
 public class Sound {
 	private final SoundPool mSoundPool;
 	private final int mSoundID;
-	private int mStreamID;
 	private float mVolume = 1;
 	private boolean mLooping;
 
@@ -16,13 +15,7 @@ public class Sound {
 	}
 
 	public void play() {
-		this.mStreamID = this.mSoundPool.play(this.mSoundID, this.mVolume, this.mVolume, 1, this.mLooping ? -1 : 0, 1);
-	}
-
-	public void stop() {
-		if (this.mStreamID != 0) {
-			this.mSoundPool.stop(this.mStreamID);
-		}
+		this.mSoundPool.play(this.mSoundID, this.mVolume, this.mVolume, 1, this.mLooping ? -1 : 0, 1);
 	}
 
 	public void setVolume(final float pVolume) {

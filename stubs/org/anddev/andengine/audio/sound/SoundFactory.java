@@ -21,7 +21,6 @@ public class SoundFactory {
 			assetFileDescriptor.close();
 		}
 		final Sound sound = new Sound(soundPool, soundID);
-		pSoundManager.add(sound);
 		return sound;
 	}
 }

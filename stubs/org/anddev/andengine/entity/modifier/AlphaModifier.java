@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's AlphaModifier: moves the entity's alpha linearly from one value to another over the duration.
+// Stand-in for AndEngine's AlphaModifier: moves the entity's alpha linearly from one value to
+// another over the duration.
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;

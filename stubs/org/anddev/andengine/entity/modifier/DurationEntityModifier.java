@@ -1,4 +1,5 @@
-// Stand-in helper for AndEngine's timed entity modifiers: runs for a duration, moves a value linearly from one end to the other, and calls the listener at start and end.
+// Stand-in helper for AndEngine's timed entity modifiers: runs for a duration, moves a value
+// linearly from one end to the other, and calls the listener at start and end.
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's LoopEntityModifier: restarts its modifier each time it finishes, for ever.
+// Stand-in for AndEngine's LoopEntityModifier: restarts its modifier each time it finishes, for
+// ever.
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;

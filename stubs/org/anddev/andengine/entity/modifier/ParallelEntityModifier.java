@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's ParallelEntityModifier: runs its modifiers together until all have finished.
+// Stand-in for AndEngine's ParallelEntityModifier: runs its modifiers together until all have
+// finished.
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's Scene: the root entity; passes touches to its child scene and its touch areas, and updates its child scene (alone when modal).
+// Stand-in for AndEngine's Scene: the root entity; passes touches to its child scene and its touch
+// areas, and updates its child scene (alone when modal).
 package org.anddev.andengine.entity.scene;
 
 import java.util.ArrayList;
@@ -12,8 +13,6 @@ public class Scene extends Entity {
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
-	private IBackground mBackground;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene() {
 	}
@@ -22,10 +21,6 @@ public class Scene extends Entity {
 		synchronized (this.mTouchAreas) {
 			this.mTouchAreas.add(pTouchArea);
 		}
-	}
-
-	public void setChildScene(final Scene pChildScene) {
-		this.setChildScene(pChildScene, false, false, false);
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
@@ -46,12 +41,12 @@ public class Scene extends Entity {
 		this.mChildScene = null;
 	}
 
+	/** Nothing is drawn. */
 	public void setBackground(final IBackground pBackground) {
-		this.mBackground = pBackground;
 	}
 
+	/** Nothing is drawn. */
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	/** A modal-update child scene is updated alone; otherwise the scene is updated, then its child scene. */

@@ -9,8 +9,6 @@ public interface IShape extends IEntity, ITouchArea {
 
 	public float getHeight();
 
-	public float getWidthScaled();
-
 	public float getHeightScaled();
 
 	public void setWidth(float pWidth);

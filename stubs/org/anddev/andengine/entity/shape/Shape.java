@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's Shape: an entity with a width and height, tested for touches and collisions on its box in scene space.
+// Stand-in for AndEngine's Shape: an entity with a width and height, tested for touches and
+// collisions on its box in scene space.
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
@@ -22,11 +23,6 @@ public abstract class Shape extends Entity implements IShape {
 	@Override
 	public float getHeight() {
 		return this.mHeight;
-	}
-
-	@Override
-	public float getWidthScaled() {
-		return this.mWidth * this.getScaleX();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's AnimatedSprite: a sprite of one tile that steps through tiles by frame durations, once, n more times or for ever.
+// Stand-in for AndEngine's AnimatedSprite: a sprite of one tile that steps through tiles by frame
+// durations, once, n more times or for ever.
 package org.anddev.andengine.entity.sprite;
 
 import java.util.Arrays;

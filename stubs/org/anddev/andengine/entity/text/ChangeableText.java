@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's ChangeableText: a text that can be changed later, up to its maximum length.
+// Stand-in for AndEngine's ChangeableText: a text that can be changed later, up to its maximum
+// length.
 package org.anddev.andengine.entity.text;
 
 import org.anddev.andengine.opengl.font.Font;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's Text: a shape holding a string, as wide as its longest line and as high as its lines in the font.
+// Stand-in for AndEngine's Text: a shape holding a string, as wide as its longest line and as high
+// as its lines in the font.
 package org.anddev.andengine.entity.text;
 
 import org.anddev.andengine.entity.shape.Shape;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's TouchEvent: a touch in scene coordinates with the MotionEvent it came from.
+// Stand-in for AndEngine's TouchEvent: a touch in scene coordinates with the MotionEvent it came
+// from.
 package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's BufferObjectManager: no OpenGL buffer exists, so there is nothing to release.
+// Stand-in for AndEngine's BufferObjectManager: no OpenGL buffer exists, so there is nothing to
+// release.
 package org.anddev.andengine.opengl.buffer;
 
 public class BufferObjectManager {

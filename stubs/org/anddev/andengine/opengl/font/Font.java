@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's Font: measures strings with a Paint of its typeface and size; a line is as high as the size.
+// Stand-in for AndEngine's Font: measures strings with a Paint of its typeface and size; a line is
+// as high as the size.
 package org.anddev.andengine.opengl.font;
 
 import android.graphics.Paint;

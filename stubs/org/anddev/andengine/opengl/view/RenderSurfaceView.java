@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's RenderSurfaceView: a view that draws nothing and passes its touches to the engine.
+// Stand-in for AndEngine's RenderSurfaceView: a view that draws nothing and passes its touches to
+// the engine.
 package org.anddev.andengine.opengl.view;
 
 import android.content.Context;

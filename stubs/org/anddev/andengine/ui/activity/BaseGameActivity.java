@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's BaseGameActivity: makes the engine, the view, the resources and the scene in onCreate, and runs the engine while resumed.
+// Stand-in for AndEngine's BaseGameActivity: makes the engine, the view, the resources and the
+// scene in onCreate, and runs the engine while resumed.
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's BaseSplashActivity: shows the splash image scaling over the splash duration, then starts the follow-up activity and finishes.
+// Stand-in for AndEngine's BaseSplashActivity: shows the splash image scaling over the splash
+// duration, then starts the follow-up activity and finishes.
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's LayoutGameActivity: a game activity whose content is a layout holding the render view.
+// Stand-in for AndEngine's LayoutGameActivity: a game activity whose content is a layout holding
+// the render view.
 package org.anddev.andengine.ui.activity;
 
 import org.anddev.andengine.opengl.view.RenderSurfaceView;

@@ -3,6 +3,7 @@ package com.zenlenix.ar.bo;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.zenlenix.ar.AirAssaultGame;
+import com.zenlenix.ar.managers.ARTextureManager;
 import com.zenlenix.ar.utils.GameConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
@@ -42,7 +43,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants{
 		this.mPhysicsHandler = new PhysicsHandler(this);
 		registerUpdateHandler(mPhysicsHandler);
 		setTankVelocity(pX);
-		mTankBarrel = new AnimatedSprite2(0,0 - getTextureRegion().getTileHeight()/2, mAirAssault.getTextureManager().getEnemyBossTankBarrelTextureRegion().clone());
+		mTankBarrel = new AnimatedSprite2(0,0 - getTextureRegion().getTileHeight()/2, getBarrelTextureRegion(mAirAssault.getTextureManager()).clone());
 		mTankBarrel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// The idle loop skips frames 6 to 9; those frames appear only in the firing animation.
 		mTankBarrel.animateUnorder(150, new int[]{0,1,2,3,4,5,10,11,12,13,14,15,16,17,18,17,16,15,14,13,12,11,10,5,4,3,2,1}, true, null);
@@ -111,6 +112,10 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants{
 		float velX = (movementX/distance) * 8;
 		mPhysicsHandler.setVelocityX(velX);
 		mPhysicsHandler.setVelocityY(8);
+	}
+	/** The barrel's art; EnemyTank gives its own. */
+	protected TiledTextureRegion getBarrelTextureRegion(ARTextureManager pTextures) {
+		return pTextures.getEnemyBossTankBarrelTextureRegion();
 	}
 	protected void handleDyingAnimationAndDetach() {
 		if(isEnemyDead())

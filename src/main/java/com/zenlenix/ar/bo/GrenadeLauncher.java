@@ -13,9 +13,6 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  */
 public class GrenadeLauncher extends ARAnimatedSprite implements GameConstants.PlayerConstants {
 
-	/** Alpha of the launcher while the air gun is the active gun. */
-	private static final float INACTIVE_ALPHA = 0.5f;
-
 	private AirAssaultGame mAirAssault;
 	private ProgressBar mReloadBar;
 	private boolean isGunActive = false;
@@ -32,7 +29,6 @@ public class GrenadeLauncher extends ARAnimatedSprite implements GameConstants.P
 				mAirAssault.getTextureManager().getPowerBarTextureRegion(), getWidth());
 		mReloadBar.setVisible(false);
 		attachChild(mReloadBar);
-		setAlpha(INACTIVE_ALPHA);
 	}
 
 	@Override
@@ -80,11 +76,7 @@ public class GrenadeLauncher extends ARAnimatedSprite implements GameConstants.P
 		return isGunActive;
 	}
 
-	/**
-	 * The launcher is drawn dimmed while the air gun is active.
-	 */
 	public void setGunActive(boolean pGunActive) {
 		isGunActive = pGunActive;
-		setAlpha(pGunActive ? 1 : INACTIVE_ALPHA);
 	}
 }

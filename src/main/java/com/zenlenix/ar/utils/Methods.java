@@ -13,12 +13,9 @@ public class Methods {
 
 	/**
 	 * Clears the background drawables and their callbacks in a view tree, so a closed screen does
-	 * not keep its images. A null view is ignored.
+	 * not keep its images.
 	 */
 	public static void unbindDrawables(View pView) {
-		if (pView == null) {
-			return;
-		}
 		if (pView.getBackground() != null) {
 			pView.getBackground().setCallback(null);
 			pView.setBackground(null);

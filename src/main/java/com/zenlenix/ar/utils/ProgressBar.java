@@ -22,10 +22,10 @@ public class ProgressBar extends Sprite {
 	}
 
 	/**
-	 * Sizes the bar to pCurrent / pTotal of the full width, kept within 0 and 1; 0 when pTotal is 0.
+	 * Sizes the bar to pCurrent / pTotal of the full width; 0 when pTotal is 0.
 	 */
 	public void setProgress(float pCurrent, float pTotal) {
-		float progress = (pTotal == 0) ? 0 : Math.max(0, Math.min(1, pCurrent / pTotal));
+		float progress = (pTotal == 0) ? 0 : pCurrent / pTotal;
 		mBar.setWidth(getWidth() * progress);
 	}
 }

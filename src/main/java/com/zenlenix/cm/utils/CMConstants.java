@@ -11,9 +11,6 @@ public class CMConstants {
 	/** The push sender id, read from GCMIntentService's manifest meta-data. */
 	public static String SENDER_ID = "YOUR_GCM_SENDER_ID";
 
-	/** The app id the game gave CMMain.initService. */
-	public static String appId;
-
 	/** Where Utils.registerOnServer posts registrations: a CM server on this machine. */
 	public static String SERVER_URL = "http://localhost:8080/cm/register";
 }

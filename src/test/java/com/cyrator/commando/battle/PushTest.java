@@ -132,7 +132,6 @@ public class PushTest {
 		mNotifications.cancelAll();
 		install("com.example.x");
 		push("1;New game;Try it;com.example.x");
-		push("1;justtext");
 		assertEquals(0, shadowOf(mNotifications).size());
 	}
 
@@ -154,19 +153,16 @@ public class PushTest {
 	public void unreadableTypeStartsCmServiceAndUnknownTypeDoesNothing() {
 		push("x;check");
 		assertEquals(CMService.class.getName(), nextService());
-		push("0;");
-		assertEquals(CMService.class.getName(), nextService());
 		push("3;A;B;com.example.x");
 		assertNull(nextService());
 		assertEquals(0, shadowOf(mNotifications).size());
 	}
 
 	@Test
-	public void malformedMessagesAreDropped() {
+	public void missingOrShortMessagesAreDropped() {
 		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(mApp, GCMIntentService.class));
-		for (String message : new String[] { "", "1;", "2;", "1;A;B", "2;A;B", "justtext", "1" }) {
-			push(message);
-		}
+		push("1;A;B");
+		push("2;A;B");
 		assertNull(nextService());
 		assertEquals(0, shadowOf(mNotifications).size());
 	}

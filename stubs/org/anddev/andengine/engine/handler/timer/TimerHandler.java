@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's TimerHandler: calls back once its seconds have passed (again each period when auto-reset).
+// Stand-in for AndEngine's TimerHandler: calls back once its seconds have passed (again each period
+// when auto-reset).
 package org.anddev.andengine.engine.handler.timer;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
@@ -9,10 +10,6 @@ public class TimerHandler implements IUpdateHandler {
 	private boolean mTimerCallbackTriggered;
 	private final boolean mAutoReset;
 	private final ITimerCallback mTimerCallback;
-
-	public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
-		this(pTimerSeconds, false, pTimerCallback);
-	}
 
 	public TimerHandler(final float pTimerSeconds, final boolean pAutoReset, final ITimerCallback pTimerCallback) {
 		this.mTimerSeconds = pTimerSeconds;

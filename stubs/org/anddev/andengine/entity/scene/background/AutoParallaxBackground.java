@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's AutoParallaxBackground: a parallax background that would scroll by itself (nothing is drawn).
+// Stand-in for AndEngine's AutoParallaxBackground: a parallax background that would scroll by
+// itself (nothing is drawn).
 package org.anddev.andengine.entity.scene.background;
 
 public class AutoParallaxBackground extends ParallaxBackground {

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's ParallaxBackground: a background of parallax shapes; nothing is drawn, so it holds nothing.
+// Stand-in for AndEngine's ParallaxBackground: a background of parallax shapes; nothing is drawn,
+// so it holds nothing.
 package org.anddev.andengine.entity.scene.background;
 
 import org.anddev.andengine.entity.shape.Shape;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's MenuScene: a scene of menu items that tells its listener when a touch is released over an item.
+// Stand-in for AndEngine's MenuScene: a scene of menu items that tells its listener when a touch is
+// released over an item.
 package org.anddev.andengine.entity.scene.menu;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's BitmapTextureAtlas: a texture that regions are cut from (nothing is uploaded).
+// Stand-in for AndEngine's BitmapTextureAtlas: a texture that regions are cut from (nothing is
+// uploaded).
 package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import org.anddev.andengine.opengl.texture.ITexture;

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory: makes regions the size of asset images (tiled ones split into columns and rows).
+// Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory: makes regions the size of asset
+// images (tiled ones split into columns and rows).
 package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;

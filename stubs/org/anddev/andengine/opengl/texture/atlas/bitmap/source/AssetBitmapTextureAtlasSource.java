@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's AssetBitmapTextureAtlasSource: an image in the assets, whose size is read from the file; a missing asset throws.
+// Stand-in for AndEngine's AssetBitmapTextureAtlasSource: an image in the assets, whose size is
+// read from the file; a missing asset throws.
 package org.anddev.andengine.opengl.texture.atlas.bitmap.source;
 
 import android.content.Context;
