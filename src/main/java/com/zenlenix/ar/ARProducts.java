@@ -52,8 +52,8 @@ public class ARProducts extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.in_app_products);
 		
-		// Kept in a static field so code outside this screen can reach this instance, for example
-		// to call updateCoinsOnSuccessfulPurchase.
+		// Kept in a static field, until onDestroy, so code outside this screen can reach this
+		// instance, for example to call updateCoinsOnSuccessfulPurchase.
 		ARConstants.arProducts = this;
 		setUiContents();
 	}
@@ -169,7 +169,7 @@ public class ARProducts extends Activity implements View.OnClickListener{
 			// not from a result here.
 			startActivityForResult(intentToStartOfferWall, 255);
 		}catch (Throwable e) {
-			
+			e.printStackTrace();
 		}
 	}
 	
@@ -194,6 +194,7 @@ public class ARProducts extends Activity implements View.OnClickListener{
 	
 	@Override
 	protected void onDestroy() {
+		ARConstants.arProducts = null;
 		Methods.unbindDrawables(findViewById(R.id.RootLayout));
 		super.onDestroy();
 	}

@@ -41,8 +41,7 @@ import java.util.Map;
  */
 public class AirAssaultActivity extends Activity implements View.OnClickListener {
 	/**
-	 * Holds the most recently created instance; awardOfferWallReward reads and writes gold through
-	 * it rather than through its pContext argument.
+	 * Holds the instance while it exists; it is cleared in onDestroy.
 	 */
 	private static Context mContext;
 	private Chartboost chartboost;
@@ -252,11 +251,11 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 				ARLog.i("Offer Wall Coins " + response.getDeltaOfCoins());
 				if(Math.round(response.getDeltaOfCoins())>0){
 					double award = (double)Math.round(response.getDeltaOfCoins());
-					int total_Game_Coin = ARPreferenceManager.getInstance(mContext).getPlayerTotalGold();
+					int total_Game_Coin = ARPreferenceManager.getInstance(pContext).getPlayerTotalGold();
 					// The double sum is cast back to int, so 100 gold plus an award of 3.0 stores
 					// 103.
 					total_Game_Coin = (int)(total_Game_Coin +  award);
-					ARPreferenceManager.getInstance(mContext).setPlayerTotalGold(total_Game_Coin);
+					ARPreferenceManager.getInstance(pContext).setPlayerTotalGold(total_Game_Coin);
 					Toast.makeText(pContext, ((int)award+ " "+ pContext.getString(R.string.mm_activity_coin_added) ), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -353,6 +352,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 		ARBillingManager.getInstence(this).unRegisterBillingManager();
 		Methods.unbindDrawables(findViewById(R.id.RootLayout));
 		leadBoltDisplayAdController.destroyAd();
+		mContext = null;
 		super.onDestroy();
 	}
 

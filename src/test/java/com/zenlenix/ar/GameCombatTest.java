@@ -103,10 +103,12 @@ public class GameCombatTest implements GameConstants.EnemyConstants {
 		assertTrue(controller.getAirStrike().isAirStrikeCalled());
 		tapPowerButton(game, 3);
 		assertEquals(0, controller.getPlayer().getPlayerPower());
-		// the mines are laid from a thread, a row every 500 ms
-		for (int i = 0; i < 200 && !controller.getMinePower().allMinesVisible(); i++) {
+		// a thread hands a row every 500 ms to the engine, which shows it on its next step
+		for (int i = 0; i < 200 && controller.getMinePower().isMineCalled(); i++) {
 			Thread.sleep(50);
 		}
+		assertFalse(controller.getMinePower().allMinesVisible());
+		GameTestSupport.run(0.05);
 		assertTrue(controller.getMinePower().allMinesVisible());
 		GameTestSupport.run(0.1);
 		assertEquals(0, GameLevelTest.share(hud.getPowerRefilBar()), 0.01);

@@ -127,9 +127,9 @@ public class GameEnemiesTest {
 		}
 		assertEquals(1000 - artillery - game.getController().getAirStrike().getDamage(), tank.getHealth(), 0);
 
-		// the soldier stands on a mine of each row; the mines are laid from a thread
+		// the soldier stands on a mine of each row; a thread hands the rows to the engine
 		GameTestSupport.tap(game, (IShape) buttons.getChild(3));
-		for (int i = 0; i < 200 && !game.getController().getMinePower().allMinesVisible(); i++) {
+		for (int i = 0; i < 200 && game.getController().getMinePower().isMineCalled(); i++) {
 			Thread.sleep(50);
 		}
 		GameTestSupport.run(0.5);

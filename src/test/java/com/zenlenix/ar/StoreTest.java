@@ -183,6 +183,8 @@ public class StoreTest {
 		assertEquals(7, mPrefs.getMinesLevel1());
 		assertEquals(3, mPrefs.getMinesLevel2());
 		assertEquals(2, mPrefs.getMinesLevel3());
+		mPrefs.upgradeMines();
+		assertEquals(13, mPrefs.getMinesLevel());
 	}
 
 	/** Picks a tier: its lock text when locked, "open" when it can be upgraded, "done" when passed. */

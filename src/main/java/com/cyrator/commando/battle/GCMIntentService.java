@@ -85,7 +85,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		}
 		// Payload format is "type;rest". For "1;Hi;Try it;com.example.x" the type is 1, the title
 		// "Hi", the text "Try it" and the package "com.example.x".
-		if (message != null && message.length() > 0) {
+		// A message without any separator has no type and is dropped.
+		if (message != null && message.contains(";")) {
 			// first part is the notification type
 			String temp = message.substring(0, message.indexOf(";"));
 			// the rest is the notification payload

@@ -78,7 +78,14 @@ public class PowerMines extends SpecialPower implements GameConstants {
 				@Override
 				public void run() {
 					for (int i = 0; i < mMinesRows; i++) {
-						showMines(i, mMinesCluster);
+						final int row = i;
+						// Rows are shown by the update thread, which also moves and draws the mines.
+						mAirAssault.runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								showMines(row, mMinesCluster);
+							}
+						});
 						try {
 							// Rows appear 500 ms apart, so 6 rows take about 3 s.
 							Thread.sleep(500);

@@ -429,7 +429,8 @@ public class ARPreferenceManager implements GameConstants,
 		SharedPreferences settings = mAirAssault.getSharedPreferences(
 				"AR_PREF", 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("AR_MINES_LEVEL", pMineLevel);
+		// getMinesLevel sums the three types, so the total is set through type 1.
+		editor.putInt("AR_MINES_LEVEL1", pMineLevel - getMinesLevel2() - getMinesLevel3());
 		editor.commit();
 	}
 

@@ -919,6 +919,9 @@ public class ARTextureManager
 				mBtnAirStrikeTextureRegion.getTextureBuffer() );
 		
 		BufferObjectManager.getActiveInstance().unloadBufferObject( 
+				mBtnMineTextureRegion.getTextureBuffer() );
+		
+		BufferObjectManager.getActiveInstance().unloadBufferObject( 
 				mIconGoldTextureRegion.getTextureBuffer() );
 		
 		BufferObjectManager.getActiveInstance().unloadBufferObject( 
@@ -1024,6 +1027,7 @@ public class ARTextureManager
 		mBtnTeslaTextureRegion = null;
 		mBtnAtillaryTextureRegion = null;
 		mBtnAirStrikeTextureRegion = null;
+		mBtnMineTextureRegion = null;
 		mIconGoldTextureRegion = null;
 		mIconCashTextureRegion = null;
 		mCashTextureRegion = null;

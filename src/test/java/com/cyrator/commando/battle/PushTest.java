@@ -161,6 +161,7 @@ public class PushTest {
 	@Test
 	public void missingOrShortMessagesAreDropped() {
 		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(mApp, GCMIntentService.class));
+		push("hello");
 		push("1;A;B");
 		push("2;A;B");
 		assertNull(nextService());
