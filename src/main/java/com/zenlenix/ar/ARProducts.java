@@ -87,8 +87,7 @@ public class ARProducts extends Activity implements View.OnClickListener{
 			case R.id.btnBuyCash:
 				// Every product row shares this button id, so the tag set in createItemLayout
 				// tells which item was pressed.
-				String pItemID = (String)v.getTag();
-				handleInAppPurchase(pItemID);
+				handleInAppPurchase((String)v.getTag());
 				break;
 	
 			default:
@@ -149,9 +148,9 @@ public class ARProducts extends Activity implements View.OnClickListener{
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent; the row gets its layout params from addView in setUiContents.
 		RelativeLayout itemLayout = (RelativeLayout)inflater.inflate(R.layout.item_layout, null);
-		TextView txtCash = (TextView)itemLayout.findViewById(R.id.txtItem);
-		txtCash.setTypeface(font);
-		txtCash.setText(pCoins+" "+ getString(R.string.coins));
+		TextView txtCoins = (TextView)itemLayout.findViewById(R.id.txtItem);
+		txtCoins.setTypeface(font);
+		txtCoins.setText(pCoins+" "+ getString(R.string.coins));
 		TextView txtDollars = (TextView)itemLayout.findViewById(R.id.txtDollar);
 		txtDollars.setText("$ "+pDollars);
 		Button btnBuy = (Button)itemLayout.findViewById(R.id.btnBuyCash);

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -683,8 +682,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 		mTxtTitle.setText(pTitle);
 		mTxtDetail.setText(pDetail);
 		mTxtCurrentNext.setText(pCurrentNext);
-		mTxtCoinsRequired.setText(new StringBuilder(
-				String.valueOf(pCoinsCashRequired)).toString());
+		mTxtCoinsRequired.setText(String.valueOf(pCoinsCashRequired));
 		mRequiredCashCoins = pCoinsCashRequired;
 
 	}
@@ -694,12 +692,8 @@ public class ARStore extends Activity implements View.OnClickListener,
 	 */
 	private void updateCashGold() {
 
-		((TextView) findViewById(R.id.txtTotalGold1)).setText(new StringBuilder(
-				String.valueOf(mSharedPrefernece.getPlayerTotalGold()))
-				.toString());
-		((TextView) findViewById(R.id.txtTotalCash)).setText(new StringBuilder(
-				String.valueOf(mSharedPrefernece.getPlayerTotalCash()))
-				.toString());
+		((TextView) findViewById(R.id.txtTotalGold1)).setText(String.valueOf(mSharedPrefernece.getPlayerTotalGold()));
+		((TextView) findViewById(R.id.txtTotalCash)).setText(String.valueOf(mSharedPrefernece.getPlayerTotalCash()));
 	}
 
 	/**
@@ -718,7 +712,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 	 * Hides both the upgrade and locked panels. This is used when a tier has reached the level
 	 * that opens the next tier.
 	 */
-	private void showUnLockInfoLayout() {
+	private void hideInfoLayouts() {
 		((RelativeLayout) findViewById(R.id.UpdateInfo))
 				.setVisibility(View.INVISIBLE);
 		((RelativeLayout) findViewById(R.id.LockedInfo))
@@ -795,13 +789,9 @@ public class ARStore extends Activity implements View.OnClickListener,
 				.setTypeface(customFont);
 		((TextView) findViewById(R.id.headingMines)).setTypeface(customFont);
 
-		((TextView) findViewById(R.id.txtTotalGold1)).setText(new StringBuilder(
-				String.valueOf(mSharedPrefernece.getPlayerTotalGold()))
-				.toString());
+		((TextView) findViewById(R.id.txtTotalGold1)).setText(String.valueOf(mSharedPrefernece.getPlayerTotalGold()));
 
-		((TextView) findViewById(R.id.txtTotalCash)).setText(new StringBuilder(
-				String.valueOf(mSharedPrefernece.getPlayerTotalCash()))
-				.toString());
+		((TextView) findViewById(R.id.txtTotalCash)).setText(String.valueOf(mSharedPrefernece.getPlayerTotalCash()));
 
 		((TextView) findViewById(R.id.txtTotalGold1)).setTypeface(customFont);
 		((TextView) findViewById(R.id.txtTotalCash)).setTypeface(customFont);
@@ -1078,7 +1068,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getTeslaShockLevel() >= 6) {
 				((ImageView) findViewById(R.id.stateTesla1))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateTesla1))
 						.setImageResource(R.drawable.selected);
@@ -1088,7 +1078,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			// 1 costs 13. At level 8, tier 2 costs 27. At level 12, tier 3 costs 51.
 			updateInfoLayout(TitleTesla1, txtTeslaShock1,
 					txtCurrentLevel + mSharedPrefernece.getTeslaShockLevel(), 3
-							+ (mSharedPrefernece.getTeslaShockLevel()) * 2);
+							+ mSharedPrefernece.getTeslaShockLevel() * 2);
 			break;
 
 		case 6:
@@ -1103,7 +1093,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getTeslaShockLevel() >= 12) {
 				((ImageView) findViewById(R.id.stateTesla2))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateTesla2))
 						.setImageResource(R.drawable.selected);
@@ -1112,8 +1102,8 @@ public class ARStore extends Activity implements View.OnClickListener,
 
 			updateInfoLayout(TitleTesla2, txtTeslaShock2,
 					txtCurrentLevel
-							+ (mSharedPrefernece.getTeslaShockLevel()),
-					3 + (mSharedPrefernece.getTeslaShockLevel()) * 3);
+							+ mSharedPrefernece.getTeslaShockLevel(),
+					3 + mSharedPrefernece.getTeslaShockLevel() * 3);
 			break;
 
 		case 7:
@@ -1133,7 +1123,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 
 			updateInfoLayout(TitleTesla3, txtTeslaShock3,
 					txtCurrentLevel + mSharedPrefernece.getTeslaShockLevel(), 3
-							+ (mSharedPrefernece.getTeslaShockLevel()) * 4);
+							+ mSharedPrefernece.getTeslaShockLevel() * 4);
 			break;
 		case 8:
 
@@ -1148,7 +1138,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getAtillaryBarrageLevel() >= 6) {
 				((ImageView) findViewById(R.id.stateAtillary1))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateAtillary1))
 						.setImageResource(R.drawable.selected);
@@ -1174,7 +1164,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getAtillaryBarrageLevel() >= 12) {
 				((ImageView) findViewById(R.id.stateAtillary2))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateAtillary2))
 						.setImageResource(R.drawable.selected);
@@ -1220,7 +1210,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getAirStrikeLevel() >= 6) {
 				((ImageView) findViewById(R.id.stateAirStrike1))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateAirStrike1))
 						.setImageResource(R.drawable.selected);
@@ -1244,7 +1234,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getAirStrikeLevel() >= 12) {
 				((ImageView) findViewById(R.id.stateAirStrike2))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateAirStrike2))
 						.setImageResource(R.drawable.selected);
@@ -1319,7 +1309,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getMinesLevel1() >= 6) {
 				((ImageView) findViewById(R.id.stateMine1))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateMine1))
 						.setImageResource(R.drawable.selected);
@@ -1344,7 +1334,7 @@ public class ARStore extends Activity implements View.OnClickListener,
 			} else if (mSharedPrefernece.getMinesLevel2() >= 6) {
 				((ImageView) findViewById(R.id.stateMine2))
 						.setImageResource(R.drawable.selected);
-				showUnLockInfoLayout();
+				hideInfoLayouts();
 			} else {
 				((ImageView) findViewById(R.id.stateMine2))
 						.setImageResource(R.drawable.selected);
@@ -1397,10 +1387,10 @@ public class ARStore extends Activity implements View.OnClickListener,
 		dialog.setContentView(R.layout.gamepromotiondialog);
 		TextView title = ((TextView) dialog.findViewById(R.id.titleDialog));
 		title.setTypeface(ARFontManager.getInstance(this).getCustomTypeface());
-		Button btnNinja = (Button) dialog.findViewById(R.id.btnContinue);
-		btnNinja.setTypeface(ARFontManager.getInstance(this)
+		Button btnContinue = (Button) dialog.findViewById(R.id.btnContinue);
+		btnContinue.setTypeface(ARFontManager.getInstance(this)
 				.getCustomTypeface());
-		btnNinja.setOnClickListener(new android.view.View.OnClickListener() {
+		btnContinue.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -1480,17 +1470,12 @@ public class ARStore extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		
-		((TextView) findViewById(R.id.txtTotalGold1)).setText(new StringBuilder(
-				String.valueOf(mSharedPrefernece.getPlayerTotalGold()))
-				.toString());
-		((TextView) findViewById(R.id.txtTotalCash)).setText(new StringBuilder(
-				String.valueOf(mSharedPrefernece.getPlayerTotalCash()))
-				.toString());
+		((TextView) findViewById(R.id.txtTotalGold1)).setText(String.valueOf(mSharedPrefernece.getPlayerTotalGold()));
+		((TextView) findViewById(R.id.txtTotalCash)).setText(String.valueOf(mSharedPrefernece.getPlayerTotalCash()));
 		
 		if (!mSharedPrefernece.getAdmobStatus()) {
 
-			LinearLayout adview = (LinearLayout) findViewById(R.id.ad_view);
-			adview.setVisibility(View.GONE);
+			findViewById(R.id.ad_view).setVisibility(View.GONE);
 		}
 		if (ARConstants.billingType == ARConstants.AMAZON)
 			findViewById(R.id.ad_view).setVisibility(View.GONE);

@@ -206,7 +206,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 			if(mPreferenceManager.getRateUsStatus()){
 				mPreferenceManager.incrementPlayerTotalGold(10);
 				mPreferenceManager.setRateUsStatus(false);
-				Toast.makeText(AirAssaultActivity.this, "10 Coins Rewarded", 0).show();
+				Toast.makeText(AirAssaultActivity.this, "10 Coins Rewarded", Toast.LENGTH_SHORT).show();
 			}
 			Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
 			startActivity(browser);
@@ -250,7 +250,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 			public void onSPCurrencyDeltaReceived(CurrencyServerDeltaOfCoinsResponse response) {
 				ARLog.i("Offer Wall Coins " + response.getDeltaOfCoins());
 				if(Math.round(response.getDeltaOfCoins())>0){
-					double award = (double)Math.round(response.getDeltaOfCoins());
+					double award = Math.round(response.getDeltaOfCoins());
 					int total_Game_Coin = ARPreferenceManager.getInstance(pContext).getPlayerTotalGold();
 					// The double sum is cast back to int, so 100 gold plus an award of 3.0 stores
 					// 103.
@@ -298,9 +298,9 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 	 
 		((TextView)dialog.findViewById(R.id.titleDialog)).setTypeface(ARFontManager.getInstance(this).getCustomTypeface());
 		
-		Button btnRate = (Button) dialog.findViewById(R.id.btnYes);
-		btnRate.setTypeface(ARFontManager.getInstance(this).getCustomTypeface());
-		btnRate.setOnClickListener(new View.OnClickListener() {
+		Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+		btnYes.setTypeface(ARFontManager.getInstance(this).getCustomTypeface());
+		btnYes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				FlurryAgent.logEvent("Exit Game, Yes");
@@ -308,9 +308,9 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 				finish();
 			}
 		});
-		Button btnMaybe = (Button) dialog.findViewById(R.id.btnNo);
-		btnMaybe.setTypeface(ARFontManager.getInstance(this).getCustomTypeface());
-		btnMaybe.setOnClickListener(new View.OnClickListener() {
+		Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+		btnNo.setTypeface(ARFontManager.getInstance(this).getCustomTypeface());
+		btnNo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				FlurryAgent.logEvent("Exit Game, No");

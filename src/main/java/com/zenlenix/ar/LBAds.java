@@ -2,7 +2,6 @@ package com.zenlenix.ar;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -28,9 +27,8 @@ public class LBAds extends Activity implements View.OnClickListener {
 		mSkipButton.setOnClickListener(this);
 		ll_ad = (LinearLayout) findViewById(R.id.ll_add);
 		ll_ad.setOnClickListener(this);
-		Drawable drawableBtn = getResources().getDrawable(
-				R.drawable.btn_medium);
-		mSkipButton.setBackgroundDrawable(drawableBtn);
+		mSkipButton.setBackgroundDrawable(getResources().getDrawable(
+				R.drawable.btn_medium));
 	}
 
 	@Override

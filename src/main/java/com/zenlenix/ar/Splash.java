@@ -35,7 +35,7 @@ public class Splash extends BaseSplashActivity {
 
 	@Override
 	protected float getSplashDuration() {
-		return Splash.this.SPLASH_DURATION_SEC;
+		return this.SPLASH_DURATION_SEC;
 	}
 
 	@Override
