@@ -15,14 +15,14 @@ public class ARPreferenceManager implements GameConstants,
 	 */
 	private static ARPreferenceManager mARPreferenceManagerInstance;
 
-	private Context mAirAssault;
+	private Context mContext;
 
 	/**
 	 * The constructor is public, so instances made directly are separate from the shared one. They
 	 * still read and write the same "AR_PREF" file, so they all see the same stored values.
 	 */
-	public ARPreferenceManager(final Context pAirAssault) {
-		this.mAirAssault = pAirAssault;
+	public ARPreferenceManager(final Context pContext) {
+		this.mContext = pContext;
 	}
 
 	/**
@@ -38,10 +38,10 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public boolean getBackGroundMusicStatus() {
-		// Mode 0 is Context.MODE_PRIVATE. Every accessor in this class opens the same "AR_PREF"
+		// Every accessor in this class opens the same "AR_PREF"
 		// file, so the keys share one namespace and must stay distinct.
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// Music defaults to on until a value is stored.
 		return settings.getBoolean("AR_STATUS", true);
 	}
@@ -51,8 +51,8 @@ public class ARPreferenceManager implements GameConstants,
 	 * same holds for every Boolean setter in this class.
 	 */
 	public void setBackGroundMusicStatus(final Boolean pBGMusicStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_STATUS", pBGMusicStatus);
 		// commit() writes to disk synchronously on the calling thread. Its boolean result is
@@ -61,20 +61,16 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public boolean getSoundStatus() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getBoolean("AR_SOUND_STATUS", true);
 	}
 
-	/**
-	 * This writes "AR_SOUND_STATUS", which is separate from the background music key, whatever the
-	 * parameter name suggests.
-	 */
-	public void setSoundStatus(final Boolean pBGMusicStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setSoundStatus(final Boolean pSoundStatus) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean("AR_SOUND_STATUS", pBGMusicStatus);
+		editor.putBoolean("AR_SOUND_STATUS", pSoundStatus);
 		editor.commit();
 	}
 
@@ -83,32 +79,32 @@ public class ARPreferenceManager implements GameConstants,
 	public void setPlayerBestScore(final int pBestScore) {
 		// The value always overwrites the stored one, even when it is lower. Callers must compare
 		// against getPlayerBestScore first.
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_BEST_SCORE", pBestScore);
 		editor.commit();
 	}
 
 	public int getPlayerBestScore() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_BEST_SCORE", 0);
 	}
 
 	/** Handles the current game level of the player **/
 
 	public void setPlayerGameLevel(final int pCurrentLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_PLAYER_LEVEL", pCurrentLevel);
 		editor.commit();
 	}
 
 	public int getPlayerGameLevel() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// Level numbering starts at 1 when nothing is stored.
 		return settings.getInt("AR_PLAYER_LEVEL", 1);
 	}
@@ -116,100 +112,100 @@ public class ARPreferenceManager implements GameConstants,
 	/** Handles the Tutorial for GamePlay **/
 
 	public boolean getTutorialEnemy() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// Each tutorial flag defaults to true and stays true until its setter stores false. Every
 		// tutorial has its own key, so clearing one leaves the others as they are.
 		return settings.getBoolean("AR_TUTORIAL_ENEMY", true);
 	}
 
 	public void setTutorialEnemy(final Boolean pTutorialStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_TUTORIAL_ENEMY", pTutorialStatus);
 		editor.commit();
 	}
 
 	public boolean getTutorialSwitchGun() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getBoolean("AR_TUTORIAL_GUN", true);
 	}
 
 	public void setTutorialSwitchGun(final Boolean pTutorialStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_TUTORIAL_GUN", pTutorialStatus);
 		editor.commit();
 	}
 
 	public boolean getTutorialSpecialPower() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getBoolean("AR_TUTORIAL_POWER", true);
 	}
 
 	public void setTutorialSpecialPower(final Boolean pTutorialStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_TUTORIAL_POWER", pTutorialStatus);
 		editor.commit();
 	}
 
 	public boolean getTutorialRefill() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getBoolean("AR_TUTORIAL_REFILL", true);
 	}
 
 	public void setTutorialRefill(final Boolean pTutorialStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_TUTORIAL_REFILL", pTutorialStatus);
 		editor.commit();
 	}
 
 	public boolean getTutorialIntro() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getBoolean("AR_TUTORIAL_INTRO", true);
 	}
 
 	public void setTutorialIntro(final Boolean pTutorialStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_TUTORIAL_INTRO", pTutorialStatus);
 		editor.commit();
 	}
 
 	public boolean getTutorialBoss() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getBoolean("AR_TUTORIAL_BOSS", true);
 	}
 
 	public void setTutorialBoss(final Boolean pTutorialStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_TUTORIAL_BOSS", pTutorialStatus);
 		editor.commit();
 	}
 
 	public boolean getTutorialStore() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getBoolean("AR_TUTORIAL_STORE", true);
 	}
 
 	public void setTutorialStore(final Boolean pTutorialStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_TUTORIAL_STORE", pTutorialStatus);
 		editor.commit();
@@ -218,26 +214,26 @@ public class ARPreferenceManager implements GameConstants,
 	/** Handles total gold of the player **/
 
 	public void setPlayerTotalGold(final int pCurrentGold) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_PLAYER_GOLD", pCurrentGold);
 		editor.commit();
 	}
 
-	public void decrementPlayerTotalGold(final int pCurrentGold) {
+	public void decrementPlayerTotalGold(final int pGold) {
 		// The read and the write are separate steps with no floor check. With the default of 5
 		// gold, decrementing by 7 stores -2. Sums beyond the int range wrap around.
-		setPlayerTotalGold(getPlayerTotalGold() - pCurrentGold);
+		setPlayerTotalGold(getPlayerTotalGold() - pGold);
 	}
 
-	public void incrementPlayerTotalGold(final int pCurrentGold) {
-		setPlayerTotalGold(getPlayerTotalGold() + pCurrentGold);
+	public void incrementPlayerTotalGold(final int pGold) {
+		setPlayerTotalGold(getPlayerTotalGold() + pGold);
 	}
 
 	public int getPlayerTotalGold() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// A player who has never had gold stored starts with 5.
 		return settings.getInt("AR_PLAYER_GOLD", 5);
 	}
@@ -245,39 +241,39 @@ public class ARPreferenceManager implements GameConstants,
 	/** Handles total cash of the player **/
 
 	public void setPlayerTotalCash(final int pCurrentCash) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_PLAYER_CASH", pCurrentCash);
 		editor.commit();
 	}
 
-	public void decrementPlayerTotalCash(final int pCurrentCash) {
+	public void decrementPlayerTotalCash(final int pCash) {
 		// There is no floor check here either. From the default of 100 cash, decrementing by 150
 		// stores -50.
-		setPlayerTotalCash(getPlayerTotalCash() - pCurrentCash);
+		setPlayerTotalCash(getPlayerTotalCash() - pCash);
 	}
 
-	public void incrementPlayerTotalCash(final int pCurrentCash) {
+	public void incrementPlayerTotalCash(final int pCash) {
 		// On a fresh install, incrementing by 25 reads the default of 100 and stores 125. From
 		// then on the key exists and the default no longer applies.
-		setPlayerTotalCash(getPlayerTotalCash() + pCurrentCash);
+		setPlayerTotalCash(getPlayerTotalCash() + pCash);
 	}
 
 	public int getPlayerTotalCash() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// A player who has never had cash stored starts with 100.
 		return settings.getInt("AR_PLAYER_CASH", 100);
 	}
 
 	/** Handles bunker health of the player **/
 
-	public void setBunkerHealth(final int pBunkerLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setBunkerHealth(final int pBunkerHealth) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("AR_BUNKER_LEVEL", pBunkerLevel);
+		editor.putInt("AR_BUNKER_LEVEL", pBunkerHealth);
 		editor.commit();
 	}
 
@@ -288,16 +284,16 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getBunkerHealth() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_BUNKER_LEVEL", 100);
 	}
 
 	/** Handles SpecialPower for the player **/
 
 	public void setSpecialPower(final int pPowerLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_POWER_LEVEL", pPowerLevel);
 		editor.commit();
@@ -309,16 +305,16 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getSpecialPower() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_POWER_LEVEL", 100);
 	}
 
 	/** Handles GunAttack for the player **/
 
 	public void setAirGunAttack(final int pAirGunAttack) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_GUN_ATTACK", pAirGunAttack);
 		editor.commit();
@@ -330,19 +326,18 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getAirGunAttack() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_GUN_ATTACK", 4);
 	}
 
 	/** Handles GunRate for the player **/
 
-	public void setAirGunRate(final int pBunkerLevel) {
-		// This stores the gun rate under "AR_GUN_RATE", whatever the parameter name suggests.
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setAirGunRate(final int pAirGunRate) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("AR_GUN_RATE", pBunkerLevel);
+		editor.putInt("AR_GUN_RATE", pAirGunRate);
 		editor.commit();
 	}
 
@@ -352,20 +347,20 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getAirGunRate() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_GUN_RATE", 50);
 	}
 
 	/** Handles GrenadeAttack for the player **/
 
-	public void setGrenadeGunAttack(final int pBunkerLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setGrenadeGunAttack(final int pGrenadeGunAttack) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The grenade keys have no "AR_" prefix, unlike the rest. Renaming any key here would make
 		// the getter fall back to its default and drop values that are already stored.
-		editor.putInt("GRENADE_ATTACK", pBunkerLevel);
+		editor.putInt("GRENADE_ATTACK", pGrenadeGunAttack);
 		editor.commit();
 	}
 
@@ -375,18 +370,18 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getGrenadeGunAttack() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("GRENADE_ATTACK", 40);
 	}
 
 	/** Handles GrenadeRate for the player **/
 
-	public void setGrenadeGunRate(final int pBunkerLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setGrenadeGunRate(final int pGrenadeGunRate) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("GRENADE_RATE", pBunkerLevel);
+		editor.putInt("GRENADE_RATE", pGrenadeGunRate);
 		editor.commit();
 	}
 
@@ -396,16 +391,16 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getGrenadeGunRate() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("GRENADE_RATE", 10);
 	}
 
 	/** Handles TeslaLevel for the player **/
 
 	public void setTeslaShockLevel(final int pTeslaLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_TESLA_LEVEL", pTeslaLevel);
 		editor.commit();
@@ -418,16 +413,16 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getTeslaShockLevel() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_TESLA_LEVEL", 1);
 	}
 
 	/** Handles Mines for the player **/
 
 	public void setMinesLevel(final int pMineLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// getMinesLevel sums the three types, so the total is set through type 1.
 		editor.putInt("AR_MINES_LEVEL1", pMineLevel - getMinesLevel2() - getMinesLevel3());
@@ -446,11 +441,11 @@ public class ARPreferenceManager implements GameConstants,
 
 	/** Handles Mines Type 1 for the player **/
 
-	public void setMinesLevel1(final int pTeslaLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setMinesLevel1(final int pMineLevel) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("AR_MINES_LEVEL1", pTeslaLevel);
+		editor.putInt("AR_MINES_LEVEL1", pMineLevel);
 		editor.commit();
 	}
 
@@ -460,18 +455,18 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getMinesLevel1() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_MINES_LEVEL1", 1);
 	}
 
 	/** Handles Mines Type 2 for the player **/
 
-	public void setMinesLevel2(final int pTeslaLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setMinesLevel2(final int pMineLevel) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("AR_MINES_LEVEL2", pTeslaLevel);
+		editor.putInt("AR_MINES_LEVEL2", pMineLevel);
 		editor.commit();
 	}
 
@@ -480,19 +475,19 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getMinesLevel2() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// Type 2 and type 3 default to 0, unlike type 1, which defaults to 1.
 		return settings.getInt("AR_MINES_LEVEL2", 0);
 	}
 
 	/** Handles Mines Type 3 for the player **/
 
-	public void setMinesLevel3(final int pTeslaLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+	public void setMinesLevel3(final int pMineLevel) {
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("AR_MINES_LEVEL3", pTeslaLevel);
+		editor.putInt("AR_MINES_LEVEL3", pMineLevel);
 		editor.commit();
 	}
 
@@ -501,16 +496,16 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getMinesLevel3() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_MINES_LEVEL3", 0);
 	}
 
 	/** Handles Atillary Barrage for the player **/
 
 	public void setAtillaryBarrageLevel(final int pAtillaryLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_ATILLARY_LEVEL", pAtillaryLevel);
 		editor.commit();
@@ -522,16 +517,16 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getAtillaryBarrageLevel() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_ATILLARY_LEVEL", 1);
 	}
 
 	/** Handles AirStrike for the player **/
 
 	public void setAirStrikeLevel(final int pAirStrikeLevel) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("AR_AIR_STRIKE_LEVEL", pAirStrikeLevel);
 		editor.commit();
@@ -543,51 +538,51 @@ public class ARPreferenceManager implements GameConstants,
 	}
 
 	public int getAirStrikeLevel() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		return settings.getInt("AR_AIR_STRIKE_LEVEL", 1);
 	}
 	
 	public boolean getFacebooklikeStatus() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// This defaults to true until a value is stored.
 		return settings.getBoolean("AR_FACEBOOK", true);
 	}
 
 	public void setFacebooklikeStatus(final Boolean pStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_FACEBOOK", pStatus);
 		editor.commit();
 	}
 	
 	public boolean getRateUsStatus() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// This defaults to true until a value is stored.
 		return settings.getBoolean("AR_RATEUS", true);
 	}
 
 	public void setRateUsStatus(final Boolean pStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_RATEUS", pStatus);
 		editor.commit();
 	}
 	
 	public boolean getAdmobStatus() {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		// This defaults to true until a value is stored.
 		return settings.getBoolean("AR_ADMOB", true);
 	}
 
 	public void setAdmobStatus(final Boolean pStatus) {
-		SharedPreferences settings = mAirAssault.getSharedPreferences(
-				"AR_PREF", 0);
+		SharedPreferences settings = mContext.getSharedPreferences(
+				"AR_PREF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AR_ADMOB", pStatus);
 		editor.commit();
