@@ -77,13 +77,11 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 
     public GameScene(AirAssaultGame pAirAssault) {
         mAirAssault = pAirAssault;
-        Entity entity;
         // The four empty layers are added at indices 0 to 3 before anything else.
         // setGameBackground reads getChild(0) and getChild(3), so it must run after this loop. The
         // pause button is attached later, so it draws above all four layers.
         for (int i = 0; i < 4; i++) {
-            entity = new Entity();
-            this.attachChild(entity, i);
+            this.attachChild(new Entity(), i);
         }
         // create background
         setGameBackground();
@@ -121,7 +119,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         final ARSprite bg = new ARSprite(0, 0, mAirAssault.getTextureManager().getBgTextureRegion()) {
             // touch backGround
             @Override
-            public boolean onAreaTouched(org.anddev.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
                     float pTouchAreaLocalY) {
                 // DOWN aims and starts firing. MOVE re-aims only while firing, so a drag that did
                 // not start on the background does not aim. UP stops firing and hides the grenade
@@ -260,7 +258,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         // The flag is set before the menu opens. Unlike the pause button path, the button is left
         // visible here.
         setGamePaused(true);
-        GameScene.this.setChildScene(GameScene.this.pauseScene(), false, true, true);
+        setChildScene(pauseScene(), false, true, true);
 
     }
 
@@ -282,7 +280,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         mAirAssault.getPreferenceManager().incrementPlayerTotalCash(pKillBonus);
         // update player wallet
         mAirAssault.getPreferenceManager().incrementPlayerTotalGold(pStageBonus);
-        this.setChildScene(GameScene.this.levelCompletedScene(pStageBonus, pKillBonus), false, true, true);
+        this.setChildScene(levelCompletedScene(pStageBonus, pKillBonus), false, true, true);
 
         // The next level loads only after the summary scene is built, because that scene reads
         // health and destroyed counts from the controller while it is being built. Moving this
@@ -329,7 +327,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         // update player total cash
         mAirAssault.getPreferenceManager().incrementPlayerTotalCash(pKillBonus);
         // setup game scene menu
-        GameScene.this.setChildScene(GameScene.this.gameOverScene(pStageBonus, pKillBonus), false, true, true);
+        setChildScene(gameOverScene(pStageBonus, pKillBonus), false, true, true);
 
     }
 
@@ -428,7 +426,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         levelComplete.attachChild(levelSprite);
 
         // bonus cash
-        ARSprite iconCoinBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getCashTextureRegion());
+        ARSprite iconCoinBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getGoldTextureRegion());
         // Coordinates from here on are relative to the panel. Labels start at x = 60, and each row
         // below the icons sits 20 px under the previous row.
         iconCoinBonus.setPosition(60, 85);
@@ -440,7 +438,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         txtCoinbonus.setPosition(iconCoinBonus.getX() + iconCoinBonus.getWidth() + 10, iconCoinBonus.getY() + 20);
         levelSprite.attachChild(txtCoinbonus);
 
-        ARSprite iconCashBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getGoldTextureRegion());
+        ARSprite iconCashBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getCashTextureRegion());
         iconCashBonus.setPosition(levelSprite.getWidth() - 180, 85);
         levelSprite.attachChild(iconCashBonus);
         Text txtBonuscash = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault.getString(R.string.lvl_complete_cash));
@@ -451,21 +449,21 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         levelSprite.attachChild(txtCashbonus);
 
         // health
-        Text level = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault.getString(R.string.lvl_complete_health));
-        level.setPosition(60, 85 + 65);
-        levelSprite.attachChild(level);
+        Text health = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault.getString(R.string.lvl_complete_health));
+        health.setPosition(60, 85 + 65);
+        levelSprite.attachChild(health);
 
-        Text levelTxt = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), ""
+        Text healthTxt = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), ""
                 + mAirAssault.getController().getPlayerBunker().getHealthPercentage() + "%");
         // The health value sits 10 px further left than the other values in the
         // MENU_SCENE_MARGIN_TEXT column.
-        levelTxt.setPosition(levelSprite.getWidth() - GameScene.MENU_SCENE_MARGIN_TEXT - 10, level.getY());
-        levelSprite.attachChild(levelTxt);
+        healthTxt.setPosition(levelSprite.getWidth() - GameScene.MENU_SCENE_MARGIN_TEXT - 10, health.getY());
+        levelSprite.attachChild(healthTxt);
 
         // soldiers
         Text soldiers = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault
                 .getString(R.string.lvl_complete_soldiers));
-        soldiers.setPosition(60, level.getY() + level.getHeight() + 20);
+        soldiers.setPosition(60, health.getY() + health.getHeight() + 20);
         levelSprite.attachChild(soldiers);
 
         Text soldiersTxt = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), ""
@@ -547,7 +545,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         gameOver.attachChild(levelSprite);
 
         // bonus cash
-        ARSprite iconCoinBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getCashTextureRegion());
+        ARSprite iconCoinBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getGoldTextureRegion());
         iconCoinBonus.setPosition(60, 85);
         levelSprite.attachChild(iconCoinBonus);
         Text txtBonusCoins = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault.getString(R.string.lvl_complete_coins));
@@ -557,7 +555,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         txtCoinbonus.setPosition(iconCoinBonus.getX() + iconCoinBonus.getWidth() + 10, iconCoinBonus.getY() + 20);
         levelSprite.attachChild(txtCoinbonus);
 
-        ARSprite iconCashBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getGoldTextureRegion());
+        ARSprite iconCashBonus = new ARSprite(0, 0, mAirAssault.getTextureManager().getCashTextureRegion());
         iconCashBonus.setPosition(levelSprite.getWidth() - 180, 85);
         levelSprite.attachChild(iconCashBonus);
         Text txtBonuscash = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault.getString(R.string.lvl_complete_cash));
@@ -568,19 +566,19 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
         levelSprite.attachChild(txtCashbonus);
 
         // health
-        Text level = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault.getString(R.string.lvl_complete_health));
-        level.setPosition(60, 85 + 65);
-        levelSprite.attachChild(level);
+        Text health = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault.getString(R.string.lvl_complete_health));
+        health.setPosition(60, 85 + 65);
+        levelSprite.attachChild(health);
 
-        Text levelTxt = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), ""
+        Text healthTxt = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), ""
                 + mAirAssault.getController().getPlayerBunker().getHealthPercentage() + "%");
-        levelTxt.setPosition(levelSprite.getWidth() - GameScene.MENU_SCENE_MARGIN_TEXT - 10, level.getY());
-        levelSprite.attachChild(levelTxt);
+        healthTxt.setPosition(levelSprite.getWidth() - GameScene.MENU_SCENE_MARGIN_TEXT - 10, health.getY());
+        levelSprite.attachChild(healthTxt);
 
         // soldiers
         Text soldiers = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), mAirAssault
                 .getString(R.string.lvl_complete_soldiers));
-        soldiers.setPosition(60, level.getY() + level.getHeight() + 20);
+        soldiers.setPosition(60, health.getY() + health.getHeight() + 20);
         levelSprite.attachChild(soldiers);
 
         Text soldiersTxt = new Text(0, 0, mAirAssault.getFontManager().getFontColoured(), ""

@@ -300,8 +300,8 @@ public class ARTextureManager
         // Both icons sit at x = 400 on the game over atlas. So game_over.png must not reach past x
         // = 400 in the rows they use. Each icon may be at most 112 px wide, and the first at most
         // 40 px tall, since the second starts at y = 40.
-        this.setCashTextureRegion(BitmapTextureAtlasTextureRegionFactory.createFromAsset(mGameOverBgTexture, mAirAssault, "gfx/gold_icon.png", 400,0));
-        this.setGoldTextureRegion(BitmapTextureAtlasTextureRegionFactory.createFromAsset(mGameOverBgTexture, mAirAssault, "gfx/cash_icon.png", 400,40));
+        this.setGoldTextureRegion(BitmapTextureAtlasTextureRegionFactory.createFromAsset(mGameOverBgTexture, mAirAssault, "gfx/gold_icon.png", 400,0));
+        this.setCashTextureRegion(BitmapTextureAtlasTextureRegionFactory.createFromAsset(mGameOverBgTexture, mAirAssault, "gfx/cash_icon.png", 400,40));
         
         mSceneBgTexture = new BitmapTextureAtlas(64,64, TextureOptions.DEFAULT);
         this.setMenuBgTextureRegion(BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSceneBgTexture, mAirAssault, "gfx/bg_semi_transparent.png", 0, 0));
@@ -526,8 +526,8 @@ public class ARTextureManager
 		return mGrenadeTextureRegion;
 	}
 
-	public void setGrenadeTextureRegion(TextureRegion mRocketTextureRegion) {
-		this.mGrenadeTextureRegion = mRocketTextureRegion;
+	public void setGrenadeTextureRegion(TextureRegion mGrenadeTextureRegion) {
+		this.mGrenadeTextureRegion = mGrenadeTextureRegion;
 	}
 
 	public TextureRegion getPauseLableTextureRegion() {
@@ -571,8 +571,8 @@ public class ARTextureManager
 	}
 
 	public void setGrenadeLauncherTextureRegion(
-			TiledTextureRegion mMachineGunTextureRegion) {
-		this.mGrenadeLauncherTextureRegion = mMachineGunTextureRegion;
+			TiledTextureRegion mGrenadeLauncherTextureRegion) {
+		this.mGrenadeLauncherTextureRegion = mGrenadeLauncherTextureRegion;
 	}
 
 	public TiledTextureRegion getAntiAircraftTextureRegion() {

@@ -27,10 +27,7 @@ import org.anddev.andengine.opengl.font.Font;
 public class ARTrainingManager implements MenuScene.IOnMenuItemClickListener, GameConstants {
 	private AirAssaultGame mAirAssault;
 	public static final int MENU_SCENE_MARGIN = 60;
-    /**
-     * 60 + 25 = 85.
-     */
-    public static final int MENU_SCENE_MARGIN_TEXT = (int)(MENU_SCENE_MARGIN + 25);
+    public static final int MENU_SCENE_MARGIN_TEXT = MENU_SCENE_MARGIN + 25;
     /**
      * Every tutorial item uses this id, so tapping any of them ends the current step.
      */
@@ -111,13 +108,13 @@ public class ARTrainingManager implements MenuScene.IOnMenuItemClickListener, Ga
         final int y = 400 - mAirAssault.getTextureManager().getPauseLableTextureRegion().getHeight() / 2;
         Sprite pausedSprite = new Sprite(x, y, mAirAssault.getTextureManager().getPauseLableTextureRegion());
         
-		final Font fontCustom = mAirAssault.getFontManager().getArialFont();
+		final Font arialFont = mAirAssault.getFontManager().getArialFont();
         
        		// Text is inset 65/35 inside the label, with 40 px of margin kept on each side. It
        		// allows up to 1000 characters.
-       		final ChangeableText mTxtInfo = new ChangeableText(65, 35, fontCustom, txtTutorial[pIndex], 1000);
-       		mTxtInfo.setWidth(pausedSprite.getWidth() - 80);
-       		pausedSprite.attachChild(mTxtInfo);
+       		final ChangeableText txtInfo = new ChangeableText(65, 35, arialFont, txtTutorial[pIndex], 1000);
+       		txtInfo.setWidth(pausedSprite.getWidth() - 80);
+       		pausedSprite.attachChild(txtInfo);
        		
         tutorial.attachChild(pausedSprite);
  
@@ -126,7 +123,7 @@ public class ARTrainingManager implements MenuScene.IOnMenuItemClickListener, Ga
         		// Steps 0 and 2 halve y to lift the label, e.g. y 200 becomes 100.
         		pausedSprite.setPosition(x, y/2);
         		
-        		AnimatedSpriteMenuItem mFinger = new AnimatedSpriteMenuItem(BTN_CONTINUE, mAirAssault.getTextureManager().getFingerTileTextureRegion()) {
+        		AnimatedSpriteMenuItem finger = new AnimatedSpriteMenuItem(BTN_CONTINUE, mAirAssault.getTextureManager().getFingerTileTextureRegion()) {
         			@Override
         		    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
         		         final float pTouchAreaLocalX,
@@ -144,19 +141,19 @@ public class ARTrainingManager implements MenuScene.IOnMenuItemClickListener, Ga
         		    }
 
 				};
-        		mFinger.setPosition(0, 418);
-        		mFinger.registerEntityModifier(getFingerModifier(tutorial));
-        		tutorial.addMenuItem(mFinger);
+        		finger.setPosition(0, 418);
+        		finger.registerEntityModifier(getFingerModifier(tutorial));
+        		tutorial.addMenuItem(finger);
         		break;
         	case 1:
         		// The real launcher is hidden while a blinking copy stands in for it. It is shown
         		// again when the step ends.
         		mAirAssault.getController().getGrenadeLauncher().setVisible(false);
         		
-        		AnimatedSpriteMenuItem btnMainMenu = new AnimatedSpriteMenuItem(BTN_CONTINUE, mAirAssault.getTextureManager().getGrenadeLauncherTextureRegion());
-        		btnMainMenu.setPosition(300, 800 - mAirAssault.getTextureManager().getGrenadeLauncherTextureRegion().getTileHeight() - 50);
-                btnMainMenu.registerEntityModifier(getBlinkModifier());
-                tutorial.addMenuItem(btnMainMenu);
+        		AnimatedSpriteMenuItem btnGrenadeLauncher = new AnimatedSpriteMenuItem(BTN_CONTINUE, mAirAssault.getTextureManager().getGrenadeLauncherTextureRegion());
+        		btnGrenadeLauncher.setPosition(300, 800 - mAirAssault.getTextureManager().getGrenadeLauncherTextureRegion().getTileHeight() - 50);
+                btnGrenadeLauncher.registerEntityModifier(getBlinkModifier());
+                tutorial.addMenuItem(btnGrenadeLauncher);
         		break;
         	case 2:
         		pausedSprite.setPosition(x, y/2);

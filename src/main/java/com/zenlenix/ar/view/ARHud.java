@@ -59,12 +59,12 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 		// unscaled height.
 		mPowerRefilBar.setScale(0.8f);
 		
-		Font fontDynamic = mAirAssault.getFontManager().getStaticFont();
-		mLevelText = new ChangeableText(10, mPowerRefilBar.getY()+10+mPowerRefilBar.getHeight(), fontDynamic, mAirAssault.getString(R.string.main_game_txtlevel) + " " + mAirAssault.getLevelManager().getCurrentLevel());
+		Font fontStatic = mAirAssault.getFontManager().getStaticFont();
+		mLevelText = new ChangeableText(10, mPowerRefilBar.getY()+10+mPowerRefilBar.getHeight(), fontStatic, mAirAssault.getString(R.string.main_game_txtlevel) + " " + mAirAssault.getLevelManager().getCurrentLevel());
 		
 		// ChangeableText sizes its buffer from the initial string, so " 000" fixes how many
 		// characters later score text can hold.
-		mScoreText = new ChangeableText(10, mLevelText.getY()+mLevelText.getHeight(), fontDynamic, mAirAssault.getString(R.string.main_game_txtremaining)+" 000");
+		mScoreText = new ChangeableText(10, mLevelText.getY()+mLevelText.getHeight(), fontStatic, mAirAssault.getString(R.string.main_game_txtremaining)+" 000");
 		
 		// Must run after mScoreText exists, because updateScore writes into it.
 		updateScore(mAirAssault.getLevelManager().getCurrentLevelTotalEnemies());
