@@ -6,7 +6,6 @@ import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.ARLog;
 import com.zenlenix.ar.utils.ProgressBar;
 
-import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
@@ -126,7 +125,7 @@ public abstract class Enemy extends ARAnimatedSprite{
 			{
 				if(!mAirAssault.getController().getBulletCluster().get(index).isGround())
 				{
-					if(collidesWith((IShape) mAirAssault.getController().getBulletCluster().get(index)))
+					if(collidesWith(mAirAssault.getController().getBulletCluster().get(index)))
 					{
 						if(mAirAssault.getController().getBulletCluster().get(index).isVisible() && isVisible())
 						{
@@ -141,7 +140,7 @@ public abstract class Enemy extends ARAnimatedSprite{
 			}
 			if(isGround && mAirAssault.getController().getBulletCluster().get(index).isGround())
 			{
-				if(collidesWith((IShape) mAirAssault.getController().getBulletCluster().get(index)))
+				if(collidesWith(mAirAssault.getController().getBulletCluster().get(index)))
 				{
 					if(mAirAssault.getController().getBulletCluster().get(index).isVisible())
 					{
@@ -255,9 +254,9 @@ public abstract class Enemy extends ARAnimatedSprite{
 	/**
 	 * There is no floor: health can go negative, and the death check uses <= 0.
 	 */
-	public void decrementHealth(int health)
+	public void decrementHealth(int pDamage)
 	{
-		mHealth = mHealth - health;
+		mHealth = mHealth - pDamage;
 	}
 	public int getScore() {
 		return mScore;

@@ -43,12 +43,12 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants{
 		this.mPhysicsHandler = new PhysicsHandler(this);
 		registerUpdateHandler(mPhysicsHandler);
 		setTankVelocity(pX);
-		mTankBarrel = new AnimatedSprite2(0,0 - getTextureRegion().getTileHeight()/2, getBarrelTextureRegion(mAirAssault.getTextureManager()).clone());
+		mTankBarrel = new AnimatedSprite2(0, -getTextureRegion().getTileHeight()/2, getBarrelTextureRegion(mAirAssault.getTextureManager()).clone());
 		mTankBarrel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// The idle loop skips frames 6 to 9; those frames appear only in the firing animation.
 		mTankBarrel.animateUnorder(150, new int[]{0,1,2,3,4,5,10,11,12,13,14,15,16,17,18,17,16,15,14,13,12,11,10,5,4,3,2,1}, true, null);
 		attachChild(mTankBarrel);
-		mTankBlast = new ARAnimatedSprite(getTextureRegion().getTileWidth()/2 - mAirAssault.getTextureManager().getEnemyTankBlastTextureRegion().getTileWidth()/2, 0 - getTextureRegion().getTileHeight()*2, mAirAssault.getTextureManager().getEnemyTankBlastTextureRegion().clone());
+		mTankBlast = new ARAnimatedSprite(getTextureRegion().getTileWidth()/2 - mAirAssault.getTextureManager().getEnemyTankBlastTextureRegion().getTileWidth()/2, -getTextureRegion().getTileHeight()*2, mAirAssault.getTextureManager().getEnemyTankBlastTextureRegion().clone());
 		mTankBlast.setVisible(false);
 		attachChild(mTankBlast);
 		setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -77,11 +77,11 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants{
 					mTankBarrel.animateUnorder(150, new int[]{0,1,2,3,4,5,10,11,12,13,14,15,16,17,18,17,16,15,14,13,12,11,10,5,4,3,2,1}, true, null);
 				}
 			});
-			TankBomb pBomb = new TankBomb(mBombCoordinates[0], mBombCoordinates[1], mAirAssault.getTextureManager().getGrenadeTextureRegion().clone(), mAirAssault);
+			TankBomb bomb = new TankBomb(mBombCoordinates[0], mBombCoordinates[1], mAirAssault.getTextureManager().getGrenadeTextureRegion().clone(), mAirAssault);
 			// Attached to a scene layer rather than the tank, so the bomb does not move or scale
 			// with it.
-			mAirAssault.getScene().getChild(1).attachChild(pBomb);
-			pBomb.launchBomb(mBombCoordinates[0], mBombCoordinates[1], getStrikeRate());
+			mAirAssault.getScene().getChild(1).attachChild(bomb);
+			bomb.launchBomb(mBombCoordinates[0], mBombCoordinates[1], getStrikeRate());
 		}
 		setTankScale();
 		if(getY() >= 440)
@@ -136,9 +136,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants{
 					{
 						public void run() 
 						{
-							if(EnemyBoss.this !=null){		
-								EnemyBoss.this.setIgnoreUpdate(true);
-							}
+							EnemyBoss.this.setIgnoreUpdate(true);
 							mTankBarrel.detachSelf();
 							mTankBlast.detachSelf();
 							EnemyBoss.this.detachSelf();
@@ -157,9 +155,9 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants{
 	private long[] getFrameRate(long pFrameDurations, int pFirstTileIndex, int pLastTileIndex)
 	{
 		long[] numberOfFrame = new long[pLastTileIndex - pFirstTileIndex+1];
-		for (int loopVar = 0; loopVar <numberOfFrame.length; loopVar++)
+		for (int i = 0; i <numberOfFrame.length; i++)
 		{
-			numberOfFrame[loopVar] = pFrameDurations;
+			numberOfFrame[i] = pFrameDurations;
 		}
 		return numberOfFrame;
 	}

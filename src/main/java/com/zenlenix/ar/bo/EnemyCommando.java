@@ -40,7 +40,7 @@ public class EnemyCommando extends Enemy implements GameConstants.EnemyConstants
 	private void setCommandoScale()
 	{
 		float distance = 235 - mAirAssault.getTextureManager().getEnemySoldierTextureRegion().getTileHeight();
-		float position = getY() - 380;
+		float position = getY() - HORIZON_Y;
 		// Scale reaches exactly 1 where stopAtBunker halts: at y = 615 - h, it is (235 - h)/(235 -
 		// h).
 		float scale = position/distance;

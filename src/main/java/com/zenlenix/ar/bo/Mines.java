@@ -58,8 +58,8 @@ public class Mines extends ARAnimatedSprite implements GameConstants {
 		return isMineLand;
 	}
 
-	public void setMineLand(boolean isMissileLaunched) {
-		this.isMineLand = isMissileLaunched;
+	public void setMineLand(boolean isMineLand) {
+		this.isMineLand = isMineLand;
 	}
 
 	public ARAnimatedSprite getMinesBlast() {

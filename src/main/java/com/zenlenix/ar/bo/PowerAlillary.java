@@ -54,11 +54,11 @@ public class PowerAlillary extends SpecialPower implements GameConstants {
 		// Missiles are created once and attached to scene child 2. They are reused for every
 		// volley and every activation.
 		for (int i = 0; i < ATILLARY_MISSILE_ARRAY_SIZE; i++) {
-			PowerMissile mMissile = new PowerMissile(0, 800, mAirAssault
+			PowerMissile missile = new PowerMissile(0, 800, mAirAssault
 					.getTextureManager().getMissileTileTextureRegion(),
 					mAirAssault, i);
-			mMissileArray.add(mMissile);
-			mAirAssault.getScene().getChild(2).attachChild(mMissile);
+			mMissileArray.add(missile);
+			mAirAssault.getScene().getChild(2).attachChild(missile);
 		}
 
 		mAtillaryLevel = pAtillaryLevel;

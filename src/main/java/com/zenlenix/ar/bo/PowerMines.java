@@ -179,7 +179,7 @@ public class PowerMines extends SpecialPower implements GameConstants {
 		return isMinesCalled;
 	}
 
-	public void setMineCalled(boolean isAirStrikeCalled) {
-		this.isMinesCalled = isAirStrikeCalled;
+	public void setMineCalled(boolean isMinesCalled) {
+		this.isMinesCalled = isMinesCalled;
 	}
 }
